@@ -33,10 +33,10 @@ public class IntentServiceUtils {
         // FLAG_CANCEL_CURRENT drops any earlier intent with this code, so the newest reminder
         // extra is delivered.
         PendingIntent pIntent = PendingIntent.getBroadcast(activity, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        long firstMillis = System.currentTimeMillis();
+        long firstMillis = System.currentTimeMillis() + time;
         AlarmManager alarm = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        // Fires first at once, then about every time milliseconds; inexact, so the system may
-        // shift each fire.
+        // Fires first after time milliseconds, then about every time milliseconds; inexact, so
+        // the system may shift each fire.
         alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, firstMillis,
                 time, pIntent);
     }
@@ -84,7 +84,7 @@ public class IntentServiceUtils {
         intent.putExtra("REMINDER_SERVICE", reminder);
         int requestCode = reminder.getRequestCode();
         PendingIntent pIntent = PendingIntent.getBroadcast(activity, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        long firstMillis = System.currentTimeMillis();
+        long firstMillis = System.currentTimeMillis() + time;
         AlarmManager alarm = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, firstMillis,
                 time, pIntent);

@@ -1,0 +1,16 @@
+// Stand-in for PermissionsDispatcher written for AutoCare, not the real library.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method a permissions dispatcher runs when the user denied the permissions in value and asked not to be asked again.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface OnNeverAskAgain {
+    String[] value();
+}
