@@ -1,9 +1,16 @@
 package quavinia.vn.autocare.ui.main.fill_up;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import io.realm.Realm;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -11,34 +18,117 @@ import quavinia.vn.autocare.AutoCareTestCase;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Auto;
 import quavinia.vn.autocare.data.local.FillUp;
+import quavinia.vn.autocare.data.local.Reminder;
 import quavinia.vn.autocare.realm.RealmAuto;
 import quavinia.vn.autocare.ui.fill_up_crud.FillUpCRUDActivity;
 import quavinia.vn.autocare.ui.main.MainActivity;
 import quavinia.vn.autocare.ui.main.MainTabsPagerAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The fill-ups tab: adding, editing and swiping away fill-ups, and the odometer reminders they mark.
+ */
 public class FillUpTabTest extends AutoCareTestCase {
+    private MainActivity main;
+    private RecyclerView list;
 
-    @Test
-    public void listsTapsAndSwipes() {
-        storeCurrent(new Auto("a1", null, "civic", 12000));
-        store(new FillUp("a1", 7, "Mar 05, 2026", 12500, 60, 40, true),
-                new FillUp("a1", 8, "Mar 09, 2026", 12900, 30, 20, true));
-        MainActivity main = launch(MainActivity.class, new Intent());
+    private void openTab() {
+        main = launch(MainActivity.class, new Intent());
         ViewPager pager = main.findViewById(R.id.view_pager);
         FillUpFragment tab = (FillUpFragment) ((MainTabsPagerAdapter) pager.getAdapter()).getRegisteredFragment(0);
-        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
-        TextView odometer = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.odometer);
-        assertEquals("12500 km", odometer.getText().toString());
+        list = tab.getView().findViewById(R.id.recycler_view);
+    }
 
-        tapRow(list, 1);
-        launchNext(main, FillUpCRUDActivity.class);
+    private String rowText(int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static String field(Activity form, int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    private static void setField(Activity form, int id, String text) {
+        ((TextView) form.findViewById(id)).setText(text);
+    }
+
+    private FillUpCRUDActivity addFillUp(String odometer, String total, String litres) {
+        main.findViewById(R.id.add_new).performClick();
+        FillUpCRUDActivity form = launchNext(main, FillUpCRUDActivity.class);
+        setField(form, R.id.odometer, odometer);
+        setField(form, R.id.total_price, total);
+        setField(form, R.id.lilters, litres);
+        shadowOf(form).clickMenuItem(R.id.action_done);
+        idle();
+        return form;
+    }
+
+    @Test
+    public void addEditAndSwipeAFillUp() {
+        storeCurrent(new Auto("a1", null, "civic", 12000));
+        openTab();
+        String today = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date());
+
+        FillUpCRUDActivity form = addFillUp("12500", "50", "3");
+
+        assertEquals(today, field(form, R.id.date));
+        assertTrue(form.isFinishing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("12500 km", rowText(0, R.id.odometer));
+        assertEquals("$ 50.0", rowText(0, R.id.money));
+        assertEquals(today, rowText(0, R.id.date_time));
+        assertEquals("Price: $ 16.67/L", rowText(0, R.id.price_per_lilter));
+        long id = RealmAuto.loadCurrentFillUp().get(0).getId();
+
+        tapRow(list, 0);
+        FillUpCRUDActivity edit = launchNext(main, FillUpCRUDActivity.class);
+        assertEquals(today, field(edit, R.id.date));
+        assertEquals("12500", field(edit, R.id.odometer));
+        assertEquals("50.0", field(edit, R.id.total_price));
+        assertEquals("3.0", field(edit, R.id.lilters));
+        setField(edit, R.id.odometer, "12600");
+        shadowOf(edit).clickMenuItem(R.id.action_done);
+        idle();
+
+        assertEquals(1, RealmAuto.loadCurrentFillUp().size());
+        assertEquals(id, RealmAuto.loadCurrentFillUp().get(0).getId());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("12600 km", rowText(0, R.id.odometer));
 
         swipeRow(list, 0);
         idle();
+        assertEquals(0, RealmAuto.loadCurrentFillUp().size());
+        assertEquals("No services", rowText(0, R.id.tv_indentify));
+    }
+
+    @Test
+    public void fillUpChangesMarkTheOdometerRemindersTheirSumHasPassed() {
+        storeCurrent(new Auto("a1", null, "civic", 12000));
+        Reminder due = new Reminder("a1", 1001, "Oil change", 1, 150, 5000, true, 1);
+        Reminder atSum = new Reminder("a1", 1002, "Tyres", 1, 200, 5000, true, 2);
+        Reminder later = new Reminder("a1", 1003, "Brakes", 1, 250, 5000, true, 3);
+        later.setReminded(true);
+        Reminder otherAuto = new Reminder("a2", 1004, "Battery", 1, 10, 5000, false, 4);
+        store(new FillUp("a1", 1005, "Apr 01, 2000", 120, 60, 40, true), due, atSum, later, otherAuto);
+        openTab();
+
+        addFillUp("80", "30", "20");
+
+        assertTrue(reminded(1001));
+        assertFalse(reminded(1002));
+        assertFalse(reminded(1003));
+        assertFalse(reminded(1004));
+
+        swipeRow(list, 1);
+        idle();
         assertEquals(1, RealmAuto.loadCurrentFillUp().size());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(reminded(1001));
+    }
+
+    private static boolean reminded(long id) {
+        return Realm.getDefaultInstance().where(Reminder.class).equalTo("id", id).findFirst().isReminded();
     }
 }
