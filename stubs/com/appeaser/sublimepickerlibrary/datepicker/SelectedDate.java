@@ -14,10 +14,6 @@ public class SelectedDate {
         this.date = date;
     }
 
-    public Calendar getStartDate() {
-        return date;
-    }
-
     public Calendar getEndDate() {
         return date;
     }

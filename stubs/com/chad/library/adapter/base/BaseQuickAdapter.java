@@ -20,7 +20,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private final int layoutResId;
     private final List<T> data;
     private View emptyView;
-    private int animationType;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -34,10 +33,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * Stores the item-appearance animation type. No animation is played.
+     * Item-appearance animations are not played by this stand-in.
      */
     public void openLoadAnimation(int animationType) {
-        this.animationType = animationType;
     }
 
     public void setEmptyView(View emptyView) {
