@@ -12,15 +12,16 @@ import rx.functions.Func0;
 
 /**
  * Decodes bitmaps on subscription, so the work runs on the subscribeOn thread. Each observable
- * emits one bitmap, which is null when there is nothing to decode.
+ * emits one bitmap, or ends in onError when there is no bitmap to give.
  */
 public class ImageObservable {
     public Observable<Bitmap> getBitmapFromPath(final String path) {
         return Observable.defer(new Func0<Observable<Bitmap>>() {
             @Override
             public Observable<Bitmap> call() {
-                // decodeFile also gives null for a missing or unreadable file.
-                return Observable.just(path == null ? null : BitmapFactory.decodeFile(path));
+                // decodeFile gives null for a missing or unreadable file: that is an error too.
+                Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+                return bitmap != null ? Observable.just(bitmap) : Observable.<Bitmap>error(new java.io.FileNotFoundException(path));
             }
         });
     }

@@ -6,8 +6,8 @@ public class IdUtils {
      * @return id
      */
     public static long generateId() {
-        // Returns the last three digits of the clock, so 0 to 999 for any time after 1970.
+        // Returns the whole clock value in milliseconds, so ids do not repeat from one save to the next.
         long time = System.currentTimeMillis();
-        return time % 1000;
+        return time;
     }
 }

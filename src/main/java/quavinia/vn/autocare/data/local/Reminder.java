@@ -76,13 +76,13 @@ public class Reminder extends RealmObject implements Parcelable, ReminderRealmPr
     }
 
     public String getWhen() {
-        // This checks kilometer first, the opposite priority to getRepeat. A reminder with both
-        // set shows kilometres here but months in getRepeat.
-        return realmGet$kilometer() != 0 ? realmGet$kilometer() + " km(s)" : realmGet$dateTime();
+        // This checks the odometer reading first, the opposite priority to getRepeat. A reminder
+        // with both set shows its reading here but months in getRepeat.
+        return realmGet$odometer() != 0 ? realmGet$odometer() + " km(s)" : realmGet$dateTime();
     }
 
     public String getDialogMessageDone() {
-        // Without a dateTime this falls back to getWhen. If kilometer is also 0, getWhen returns
+        // Without a dateTime this falls back to getWhen. If odometer is also 0, getWhen returns
         // the null dateTime and the message contains "null".
         return getDateTime() != null ? "Add completed event " + getService() + " - " + getDateTime() + " to services ?" :
                 "Add completed event " + getService() + " - " + getWhen() + " to services ?";

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class ReminderTest {
 
     @Test
-    public void describesDateAndKilometreReminders() {
+    public void describesDateAndOdometerReminders() {
         Reminder byDate = new Reminder("a1", 5, "Oil change", 0, "Mar 05, 2026", 3, true, 4242);
         assertEquals("repeat every 3 month(s)", byDate.getRepeat());
         assertEquals("Mar 05, 2026", byDate.getWhen());
@@ -24,8 +24,8 @@ public class ReminderTest {
 
         Reminder byKm = new Reminder("a1", 6, "Tyres", 1, 15000, 5000, true, 4343);
         assertEquals("repeat every 5000 km(s)", byKm.getRepeat());
-        assertEquals("5000 km(s)", byKm.getWhen());
-        assertEquals("Add completed event Tyres - 5000 km(s) to services ?", byKm.getDialogMessageDone());
+        assertEquals("15000 km(s)", byKm.getWhen());
+        assertEquals("Add completed event Tyres - 15000 km(s) to services ?", byKm.getDialogMessageDone());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
      */
     private boolean flagDelete = false;
     /**
-     * Sum of all fill-up odometer values. For example, fill-ups of 120 and 80 give 200, which is
+     * Highest fill-up odometer reading. For example, fill-ups at 120 and 80 give 120, which is
      * compared with each reminder's odometer.
      */
     private int totalOdometer = 0;
@@ -182,7 +182,7 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
         reminders.addAll(reminderRealmResults);
 
         for (FillUp fillUp : fillUps) {
-            totalOdometer += fillUp.getOdometer();
+            totalOdometer = Math.max(totalOdometer, fillUp.getOdometer());
         }
 
         // Only keeps the reminder copy current. Reached or not reached is recomputed only when
@@ -198,17 +198,17 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
         realmResults.addChangeListener(new RealmChangeListener<RealmResults<FillUp>>() {
             @Override
             public void onChange(RealmResults<FillUp> element) {
-                // The total is rebuilt from scratch so that deleted fill-ups stop counting.
+                // The highest reading is found from scratch so that deleted fill-ups stop counting.
                 totalOdometer = 0;
                 reminderIdsReminded.clear();
                 reminderIdsNotReminded.clear();
 
                 for (FillUp fillUp : element) {
-                    totalOdometer += fillUp.getOdometer();
+                    totalOdometer = Math.max(totalOdometer, fillUp.getOdometer());
                 }
                 for (Reminder reminder : reminders) {
-                    // Strictly less: with a total of 200, a reminder at 150 is marked reminded and
-                    // one at 200 is not.
+                    // Strictly less: with a highest reading of 200, a reminder at 150 is marked
+                    // reminded and one at 200 is not.
                     if (reminder.getOdometer() < totalOdometer) {
                         Timber.e("" + reminder.getId());
                         reminderIdsReminded.add(reminder.getId());
@@ -217,7 +217,7 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
                     }
                 }
                 // Both groups are written on every change, so a reminder can return to not
-                // reminded when a delete lowers the total.
+                // reminded when a delete lowers the highest reading.
                 RealmAuto.setRemindedForReminder(reminderIdsReminded, true);
                 RealmAuto.setRemindedForReminder(reminderIdsNotReminded, false);
 

@@ -105,26 +105,30 @@ public class FillUpTabTest extends AutoCareTestCase {
     }
 
     @Test
-    public void fillUpChangesMarkTheOdometerRemindersTheirSumHasPassed() {
+    public void fillUpChangesMarkTheOdometerRemindersTheHighestReadingHasPassed() {
         storeCurrent(new Auto("a1", null, "civic", 12000));
-        Reminder due = new Reminder("a1", 1001, "Oil change", 1, 150, 5000, true, 1);
-        Reminder atSum = new Reminder("a1", 1002, "Tyres", 1, 200, 5000, true, 2);
-        Reminder later = new Reminder("a1", 1003, "Brakes", 1, 250, 5000, true, 3);
+        Reminder tyres = new Reminder("a1", 1001, "Tyres", 1, 15000, 5000, true, 1);
+        Reminder atReading = new Reminder("a1", 1002, "Oil change", 1, 15500, 5000, true, 2);
+        Reminder later = new Reminder("a1", 1003, "Brakes", 1, 16000, 5000, true, 3);
         later.setReminded(true);
         Reminder otherAuto = new Reminder("a2", 1004, "Battery", 1, 10, 5000, false, 4);
-        store(new FillUp("a1", 1005, "Apr 01, 2000", 120, 60, 40, true), due, atSum, later, otherAuto);
+        store(new FillUp("a1", 1005, "Apr 01, 2000", 13000, 60, 40, true), tyres, atReading, later, otherAuto);
         openTab();
 
-        addFillUp("80", "30", "20");
-
-        assertTrue(reminded(1001));
-        assertFalse(reminded(1002));
+        addFillUp("14000", "30", "20");
+        assertFalse(reminded(1001));
         assertFalse(reminded(1003));
         assertFalse(reminded(1004));
 
-        swipeRow(list, 1);
+        addFillUp("15500", "30", "20");
+        assertTrue(reminded(1001));
+        assertFalse(reminded(1002));
+
+        int position = 0;
+        while (RealmAuto.loadCurrentFillUp().get(position).getOdometer() != 15500) position++;
+        swipeRow(list, position);
         idle();
-        assertEquals(1, RealmAuto.loadCurrentFillUp().size());
+        assertEquals(2, RealmAuto.loadCurrentFillUp().size());
         assertFalse(reminded(1001));
     }
 
