@@ -113,6 +113,19 @@ public abstract class AutoCareTestCase {
         return controller.get();
     }
 
+    /** Recreates a launched activity as a rotation does, fragments restored from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new IllegalArgumentException("not launched by this test");
+    }
+
     /** Opens the screen that the given activity last asked for, with the intent it sent. */
     protected <T extends Activity> T launchNext(Activity from, Class<T> activityClass) {
         Intent intent = shadowOf(from).getNextStartedActivity();

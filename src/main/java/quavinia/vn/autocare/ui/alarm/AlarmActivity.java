@@ -23,8 +23,13 @@ public class AlarmActivity extends BaseActivity{
 		// The same "REMINDER_SERVICE" key is reused as the fragment argument key.
 		reminder = getIntent().getParcelableExtra("REMINDER_SERVICE");
 
-		AlarmFragment fragment = AlarmFragment.newInstance(reminder);
-		ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.contentFrame);
+		// A re-created activity gets its fragment back from the saved state, so only a first start
+		// adds one.
+		AlarmFragment fragment = (AlarmFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+		if (fragment == null) {
+			fragment = AlarmFragment.newInstance(reminder);
+			ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.contentFrame);
+		}
 
 		// The presenter attaches itself to the fragment in its constructor. This must happen
 		// before the fragment's onCreateView runs, because that method calls into the presenter.

@@ -29,5 +29,10 @@ public abstract class AlarmContract {
 		Auto getAuto(Reminder reminder);
 
 		void loadImageFromPath(String path);
+
+		/**
+		 * Ends the background thread; called when the view is destroyed.
+		 */
+		void stop();
 	}
 }

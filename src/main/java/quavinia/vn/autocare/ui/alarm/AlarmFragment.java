@@ -146,4 +146,10 @@ public class AlarmFragment extends BaseFragment implements AlarmContract.View {
 	public void setPresenter(AlarmContract.Presenter presenter) {
 		this.presenter = presenter;
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		presenter.stop();
+	}
 }

@@ -46,6 +46,11 @@ public class AlarmPresenter implements AlarmContract.Presenter{
 	}
 
 	@Override
+	public void stop() {
+		backgroundLooper.quitSafely();
+	}
+
+	@Override
 	public Auto getAuto(Reminder reminder) {
 		// Matches the Auto's "id" field against the reminder's auto id.
 		return RealmAuto.findBy("id", reminder.getAutoId());

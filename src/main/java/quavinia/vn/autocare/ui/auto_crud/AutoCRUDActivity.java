@@ -28,17 +28,22 @@ public class AutoCRUDActivity extends BaseActivity{
 		action = getIntent().getParcelableExtra("AUTO_CARE_CRUD");
 
 		// 0 selects the new-auto form and 1 selects the edit form. Any other value adds no
-		// fragment.
+		// fragment. A re-created activity gets its fragment back from the saved state, so only a
+		// first start adds one.
+		Fragment restored = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 		switch (action.getValue()) {
 			case 0:
 
-				AutoCRUDContract.View.New viewNew = AutoNewFragment.newInstance();
-				// The contract types are interfaces, so the fragment they refer to is cast back to
-				// Fragment for the transaction.
-				ActivityUtils.addFragmentToActivity(
-						getSupportFragmentManager(),
-						(Fragment) viewNew,
-						R.id.contentFrame);
+				AutoCRUDContract.View.New viewNew = (AutoCRUDContract.View.New) restored;
+				if (viewNew == null) {
+					viewNew = AutoNewFragment.newInstance();
+					// The contract types are interfaces, so the fragment they refer to is cast back to
+					// Fragment for the transaction.
+					ActivityUtils.addFragmentToActivity(
+							getSupportFragmentManager(),
+							(Fragment) viewNew,
+							R.id.contentFrame);
+				}
 
 				// The presenter is not stored here; it stays reachable through the view's
 				// setPresenter.
@@ -46,11 +51,14 @@ public class AutoCRUDActivity extends BaseActivity{
 				break;
 			case 1:
 
-				AutoCRUDContract.View.Edit edit = AutoEditFragment.newInstance();
-				ActivityUtils.addFragmentToActivity(
-						getSupportFragmentManager(),
-						(Fragment) edit,
-						R.id.contentFrame);
+				AutoCRUDContract.View.Edit edit = (AutoCRUDContract.View.Edit) restored;
+				if (edit == null) {
+					edit = AutoEditFragment.newInstance();
+					ActivityUtils.addFragmentToActivity(
+							getSupportFragmentManager(),
+							(Fragment) edit,
+							R.id.contentFrame);
+				}
 
 				new AutoEditPresenter(AutoCRUDActivity.this, edit);
 				break;

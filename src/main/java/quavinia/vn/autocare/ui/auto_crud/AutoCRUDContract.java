@@ -55,6 +55,11 @@ public interface AutoCRUDContract {
 			void update(Auto auto);
 
 			void loadImageFromPath(String path);
+
+			/**
+			 * Ends the background thread; called when the view is destroyed.
+			 */
+			void stop();
 		}
 	}
 }

@@ -21,8 +21,13 @@ public class FillUpCRUDActivity extends BaseActivity {
         // extra means a new entry, and the fragment then prefills only the date.
         action = getIntent().getParcelableExtra("FILL_UP_CRUD");
         fillUp = getIntent().getParcelableExtra("FILL_UP_DATA");
-        FillUpCRUDFragment fragment = FillUpCRUDFragment.newInstance(action, fillUp);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.contentFrame);
+        // A re-created activity gets its fragment back from the saved state, so only a first start
+        // adds one.
+        FillUpCRUDFragment fragment = (FillUpCRUDFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        if (fragment == null) {
+            fragment = FillUpCRUDFragment.newInstance(action, fillUp);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.contentFrame);
+        }
         presenter = new FillUpCRUDPresenter(this, fragment);
     }
 

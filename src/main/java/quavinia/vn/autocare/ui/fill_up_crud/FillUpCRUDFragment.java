@@ -114,7 +114,7 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
                         case 0:
                             // A new entry belongs to the current auto stored in shared preferences
                             // and gets a fresh id. The parse calls rely on validateInput having
-                            // rejected empty fields just before.
+                            // rejected empty and unreadable fields just before.
                             presenter.save(new FillUp(AutoSharedPrefrence.getCurrentAutoId(activity), IdUtils.generateId(),
                                     date.getText().toString(), Integer.parseInt(odometer.getText().toString()),
                                     Float.parseFloat(total_price.getText().toString()),
@@ -203,7 +203,8 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
 
     /**
      * Checks liters, then price, then odometer. A later failure overwrites focusView, so focus
-     * lands on the last failing field in that order. Only exactly zero counts as too small here.
+     * lands on the last failing field in that order. Only exactly zero counts as too small here,
+     * and text that can't be read as a number is refused too.
      */
     @Override
     public boolean validateInput() {
@@ -226,9 +227,15 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
             focusView = lilters;
             cancel = true;
         } else {
-            float liter = Float.parseFloat(sLiters);
-            if (liter == 0) {
-                lilters.setError(getString(R.string.larger_than_sero));
+            try {
+                float liter = Float.parseFloat(sLiters);
+                if (liter == 0) {
+                    lilters.setError(getString(R.string.larger_than_sero));
+                    focusView = lilters;
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                lilters.setError(getString(R.string.invalid_number));
                 focusView = lilters;
                 cancel = true;
             }
@@ -239,9 +246,15 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
             focusView = total_price;
             cancel = true;
         } else {
-            float totalPrice = Float.parseFloat(sTotalPrice);
-            if (totalPrice == 0) {
-                total_price.setError(getString(R.string.larger_than_sero));
+            try {
+                float totalPrice = Float.parseFloat(sTotalPrice);
+                if (totalPrice == 0) {
+                    total_price.setError(getString(R.string.larger_than_sero));
+                    focusView = total_price;
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                total_price.setError(getString(R.string.invalid_number));
                 focusView = total_price;
                 cancel = true;
             }
@@ -252,9 +265,15 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
             focusView = odometer;
             cancel = true;
         } else {
-            int odometer = Integer.parseInt(sOdometer);
-            if (odometer == 0) {
-                this.odometer.setError(getString(R.string.larger_than_sero));
+            try {
+                int odometer = Integer.parseInt(sOdometer);
+                if (odometer == 0) {
+                    this.odometer.setError(getString(R.string.larger_than_sero));
+                    focusView = this.odometer;
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                this.odometer.setError(getString(R.string.invalid_number));
                 focusView = this.odometer;
                 cancel = true;
             }

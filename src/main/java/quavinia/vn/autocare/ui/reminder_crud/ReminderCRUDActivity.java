@@ -25,9 +25,14 @@ public class ReminderCRUDActivity extends BaseActivity {
 		// The fragment reads its arguments under these same keys, so the names must match.
 		action = getIntent().getParcelableExtra("REMINDER_CRUD");
 		reminder = getIntent().getParcelableExtra("REMINDER_DATA");
-		ReminderCRUDFragment reminderCRUDFragment = ReminderCRUDFragment.newInstance(action, reminder);
-		ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-				reminderCRUDFragment, R.id.contentFrame);
+		// A re-created activity gets its fragment back from the saved state, so only a first start
+		// adds one.
+		ReminderCRUDFragment reminderCRUDFragment = (ReminderCRUDFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+		if(reminderCRUDFragment == null) {
+			reminderCRUDFragment = ReminderCRUDFragment.newInstance(action, reminder);
+			ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+					reminderCRUDFragment, R.id.contentFrame);
+		}
 		// Created after the fragment because the presenter's constructor hands itself to the
 		// fragment.
 		presenter = new ReminderCRUDPresenter(this, reminderCRUDFragment);

@@ -225,7 +225,7 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 			LocalDate now = LocalDate.now();
 			LocalDate feature = LocalDate.fromDateFields(selectedDate.getEndDate().getTime());
 			Days days = Days.daysBetween(now, feature);
-			if(days.getDays() >= 1) {
+			if(days.getDays() >= 0) {
 				value.setText(TimeUtils.date2String(selectedDate.getEndDate().getTime()));
 			} else {
 				ToastUtils.showLong(activity, "The reminded dates can not be before now");
@@ -318,10 +318,19 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 			repeat.setError(getString(R.string.empty_input));
 			focusView = repeat;
 			cancel = true;
-		} else if(Float.parseFloat(_repeat) == 0.0f) {
-			repeat.setError(getString(R.string.larger_than_sero));
-			focusView = repeat;
-			cancel = true;
+		} else {
+			// Read as the whole number that the save stores.
+			try {
+				if(Integer.parseInt(_repeat) == 0) {
+					repeat.setError(getString(R.string.larger_than_sero));
+					focusView = repeat;
+					cancel = true;
+				}
+			} catch(NumberFormatException e) {
+				repeat.setError(getString(R.string.invalid_number));
+				focusView = repeat;
+				cancel = true;
+			}
 		}
 		
 		if(TextUtils.isEmpty(_value)) {
@@ -331,7 +340,7 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 		} else {
 			try {
 				// In date mode the value is a date string, so the parse fails and is ignored. Date
-				// values only need to be non-empty.
+				// values only need to be non-empty. In odometer mode it must be a whole number.
 				int value = Integer.parseInt(_value);
 				if(value == 0) {
 					this.value.setError(getString(R.string.larger_than_sero));
@@ -340,6 +349,11 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 				}
 			} catch(NumberFormatException e) {
 				e.printStackTrace();
+				if(rbOdometer.isChecked()) {
+					this.value.setError(getString(R.string.invalid_number));
+					focusView = this.value;
+					cancel = true;
+				}
 			}
 		}
 		

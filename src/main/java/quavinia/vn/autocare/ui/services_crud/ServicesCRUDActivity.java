@@ -25,8 +25,13 @@ public class ServicesCRUDActivity extends BaseActivity {
         // of stored values.
         action = getIntent().getParcelableExtra("SERVICES_CRUD");
         service = getIntent().getParcelableExtra("SERVICES_DATA");
-        ServicesCRUDFragment servicesCRUDFragment = ServicesCRUDFragment.newInstance(action,service);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),servicesCRUDFragment, R.id.contentFrame);
+        // A re-created activity gets its fragment back from the saved state, so only a first start
+        // adds one.
+        ServicesCRUDFragment servicesCRUDFragment = (ServicesCRUDFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        if (servicesCRUDFragment == null) {
+            servicesCRUDFragment = ServicesCRUDFragment.newInstance(action,service);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),servicesCRUDFragment, R.id.contentFrame);
+        }
         // This must come after the fragment is created, because the presenter's constructor hands
         // itself to the fragment through setPresenter.
         presenter = new ServicesCRUDPresenter(this,servicesCRUDFragment);

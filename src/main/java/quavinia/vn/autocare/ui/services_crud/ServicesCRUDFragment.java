@@ -218,25 +218,39 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
         String stringCapacity = odometer.getText().toString();
         String stringPrice = total_price.getText().toString();
 
-        // Price must be present and non-zero.
+        // Price must be present, a number and non-zero.
         if (TextUtils.isEmpty(stringPrice)) {
             total_price.setError(getString(R.string.empty_input));
             focusView = total_price;
             cancel = true;
-        } else if (Float.parseFloat(stringPrice) == 0) {
-            total_price.setError(getString(R.string.larger_than_sero));
-            focusView = total_price;
-            cancel = true;
+        } else {
+            try {
+                if (Float.parseFloat(stringPrice) == 0) {
+                    total_price.setError(getString(R.string.larger_than_sero));
+                    focusView = total_price;
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                total_price.setError(getString(R.string.invalid_number));
+                focusView = total_price;
+                cancel = true;
+            }
         }
         if (TextUtils.isEmpty(stringCapacity)) {
             odometer.setError(getString(R.string.empty_input));
             focusView = odometer;
             cancel = true;
         } else {
-            // Odometer must be non-zero.
-            int capacity = Integer.parseInt(stringCapacity);
-            if (capacity == 0) {
-                odometer.setError(getString(R.string.larger_than_sero));
+            // Odometer must be a whole number and non-zero.
+            try {
+                int capacity = Integer.parseInt(stringCapacity);
+                if (capacity == 0) {
+                    odometer.setError(getString(R.string.larger_than_sero));
+                    focusView = odometer;
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                odometer.setError(getString(R.string.invalid_number));
                 focusView = odometer;
                 cancel = true;
             }

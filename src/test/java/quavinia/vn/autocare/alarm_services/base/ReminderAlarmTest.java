@@ -70,6 +70,14 @@ public class ReminderAlarmTest extends AutoCareTestCase {
                 ((TextView) alarm.findViewById(R.id.message)).getText().toString());
     }
 
+    @Test
+    public void recreatedAlarmScreenShowsTheReminderOnce() {
+        AlarmActivity alarm = recreate(launch(AlarmActivity.class, shadowOf(fire().contentIntent).getSavedIntent()));
+
+        assertEquals(1, alarm.getSupportFragmentManager().getFragments().size());
+        assertEquals("civic", ((TextView) alarm.findViewById(R.id.name_of_auto)).getText().toString());
+    }
+
     /** Schedules the reminder as the form does, fires its alarm with MainActivity open and returns the notification. */
     private Notification fire() {
         app = RuntimeEnvironment.getApplication();

@@ -20,6 +20,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,31 @@ public class AutoCrudTest extends AutoCareTestCase {
         assertEquals("Accord", AutoSharedPrefrence.getCurrentAutoName(main));
         assertEquals(13500, AutoSharedPrefrence.getCurrentAutoOdometer(main));
         assertTrue(crud.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoIsKeptWhenTheFormIsRecreatedWhileTheCameraIsOpen() throws IOException {
+        Robolectric.setupContentProvider(FileMediaStore.class, MediaStore.AUTHORITY);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        for (int action = 0; action < 2; action++) {
+            main.findViewById(action == 0 ? R.id.empty_auto : R.id.edit_auto).performClick();
+            idle();
+            AutoCRUDActivity crud = launchNext(main, AutoCRUDActivity.class);
+            fill(crud, "civic", "12000");
+            pickImage(crud, 0);
+            IntentForResult camera = shadowOf(crud).peekNextStartedActivityForResult();
+            String photo = ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+            writeImage(new File(photo));
+
+            crud = recreate(crud);
+            shadowOf(crud).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+            shadowOf(crud).clickMenuItem(R.id.action_done);
+            idle();
+
+            assertEquals(1, crud.getSupportFragmentManager().getFragments().size());
+            assertEquals(photo, RealmAuto.all().get(0).getImage());
+            assertTrue(crud.isFinishing());
+        }
     }
 
     private AutoCRUDActivity openNewForm(MainActivity main) {

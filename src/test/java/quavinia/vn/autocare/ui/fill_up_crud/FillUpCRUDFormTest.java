@@ -21,6 +21,7 @@ import quavinia.vn.autocare.realm.RealmAuto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,13 +38,15 @@ public class FillUpCRUDFormTest extends AutoCareTestCase {
     }
 
     @Test
-    public void emptyOrZeroFieldIsRefusedWithItsError() {
+    public void emptyZeroOrUnreadableFieldIsRefusedWithItsError() {
         FillUpCRUDActivity form = openNewForm();
-        String[][] cases = {{"", "This field is required"}, {"0", "The value must be larger than zero"}};
+        // {odometer text, price or litres text, error}: the odometer takes whole numbers, the others decimals.
+        String[][] cases = {{"", "", "This field is required"}, {"0", "0", "The value must be larger than zero"},
+                {"99999999999", ".", "Please enter a valid number"}};
         for (int refused : FIELDS) {
             for (String[] c : cases) {
                 for (int id : FIELDS) {
-                    ((TextView) form.findViewById(id)).setText(id == refused ? c[0] : "12");
+                    ((TextView) form.findViewById(id)).setText(id != refused ? "12" : id == R.id.odometer ? c[0] : c[1]);
                 }
                 shadowOf(form).clickMenuItem(R.id.action_done);
                 idle();
@@ -52,10 +55,24 @@ public class FillUpCRUDFormTest extends AutoCareTestCase {
                 assertFalse(form.isFinishing());
                 for (int id : FIELDS) {
                     CharSequence error = ((TextView) form.findViewById(id)).getError();
-                    assertEquals(id == refused ? c[1] : null, error == null ? null : error.toString());
+                    assertEquals(id == refused ? c[2] : null, error == null ? null : error.toString());
                 }
             }
         }
+    }
+
+    @Test
+    public void recreatedFormSavesTheFillUpOnce() {
+        FillUpCRUDActivity form = recreate(openNewForm());
+        for (int id : FIELDS) {
+            ((TextView) form.findViewById(id)).setText("12");
+        }
+        shadowOf(form).clickMenuItem(R.id.action_done);
+        idle();
+
+        assertEquals(1, form.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, RealmAuto.loadCurrentFillUp().size());
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 
 	/**
 	 * The camera writes its photo under this name, and the 6969 result reads it back by the same
-	 * name. It must stay the same between the two.
+	 * name. It must stay the same between the two, so it is kept in the saved state.
 	 */
 	private String fileAvatarName = "car_"+ UUID.randomUUID().toString()+".jpg";
 	private Activity activity;
@@ -76,8 +76,15 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) fileAvatarName = savedInstanceState.getString("FILE_AVATAR_NAME");
 		// Without this flag, the action_done menu item would not be shown.
 		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("FILE_AVATAR_NAME", fileAvatarName);
 	}
 
 	@Override
@@ -187,10 +194,16 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 			cancel = true;
 
 		} else {
-			int odometerInt = Integer.parseInt(autoOdometer);
-			// Zero is rejected; an empty field is caught in the branch above.
-			if (odometerInt == 0) {
-				this.autoOdometer.setError(getString(R.string.larger_than_sero));
+			try {
+				int odometerInt = Integer.parseInt(autoOdometer);
+				// Zero is rejected; an empty field is caught in the branch above.
+				if (odometerInt == 0) {
+					this.autoOdometer.setError(getString(R.string.larger_than_sero));
+					focusView = this.autoOdometer;
+					cancel = true;
+				}
+			} catch (NumberFormatException e) {
+				this.autoOdometer.setError(getString(R.string.invalid_number));
 				focusView = this.autoOdometer;
 				cancel = true;
 			}
@@ -219,8 +232,8 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			// A picked image is accepted whenever data is returned. If decoding fails, the avatar
-			// is set to null, but the path is still recorded.
+			// A picked image is accepted whenever data is returned and it can be read. Otherwise
+			// a toast says so, and the avatar and the path stay as they were.
 			case 3535:
 				if(data != null) {
 					Uri photoUri = data.getData();
@@ -230,6 +243,10 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 						selectedImage = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), photoUri);
 					} catch (IOException e) {
 						e.printStackTrace();
+					}
+					if (selectedImage == null) {
+						ToastUtils.showLong(activity, R.string.error_image_found);
+						break;
 					}
 
 					avatar.setImageBitmap(selectedImage);
@@ -274,6 +291,12 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 	@Override
 	public void setPresenter(AutoCRUDContract.Presenter.Edit presenter) {
 		this.presenter = presenter;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		presenter.stop();
 	}
 
 	@OnClick(R.id.avatar)

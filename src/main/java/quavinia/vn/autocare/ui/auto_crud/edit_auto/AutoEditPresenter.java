@@ -47,6 +47,11 @@ public class AutoEditPresenter implements AutoCRUDContract.Presenter.Edit {
 	}
 
 	@Override
+	public void stop() {
+		backgroundLooper.quitSafely();
+	}
+
+	@Override
 	public void update(Auto auto) {
 		RealmAuto.update(auto);
 	}

@@ -57,8 +57,8 @@ public class AutoNewFragment extends BaseFragment implements AutoCRUDContract.Vi
     private Activity activity;
 
     /**
-     * Generated once per fragment instance, so the camera writes to this name and onActivityResult
-     * later reads back the same file.
+     * Generated once per form and kept in the saved state, so the camera writes to this name and
+     * onActivityResult later reads back the same file, even from a re-created fragment.
      */
     private String fileAvatarName = "car_" + UUID.randomUUID().toString() + ".jpg";
     private String imageRealPath = null;
@@ -74,7 +74,14 @@ public class AutoNewFragment extends BaseFragment implements AutoCRUDContract.Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) fileAvatarName = savedInstanceState.getString("FILE_AVATAR_NAME");
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("FILE_AVATAR_NAME", fileAvatarName);
     }
 
     @Override
@@ -147,9 +154,15 @@ public class AutoNewFragment extends BaseFragment implements AutoCRUDContract.Vi
             focusView = autoOdometer;
             cancel = true;
         } else {
-            int tmp = Integer.parseInt(_autoOdoMeter);
-            if ( tmp == 0){
-                autoOdometer.setError(getString(R.string.larger_than_sero));
+            try {
+                int tmp = Integer.parseInt(_autoOdoMeter);
+                if ( tmp == 0){
+                    autoOdometer.setError(getString(R.string.larger_than_sero));
+                    focusView = autoOdometer;
+                    cancel = true;
+                }
+            } catch (NumberFormatException e) {
+                autoOdometer.setError(getString(R.string.invalid_number));
                 focusView = autoOdometer;
                 cancel = true;
             }
@@ -199,7 +212,11 @@ public class AutoNewFragment extends BaseFragment implements AutoCRUDContract.Vi
                    } catch (IOException e) {
                        e.printStackTrace();
                    }
-                   // If decoding failed, selectedImage is null and the avatar is cleared.
+                   // An image that can't be read is refused, and the earlier choice stays.
+                   if (selectedImage == null) {
+                       ToastUtils.showLong(activity, R.string.error_image_found);
+                       break;
+                   }
                    avatar.setImageBitmap(selectedImage);
                    Timber.e(CameraUtils.getRealPathFromUri(activity,photoUri));
                    imageRealPath = CameraUtils.getRealPathFromUri(activity,photoUri);

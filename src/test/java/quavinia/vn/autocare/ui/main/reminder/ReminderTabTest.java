@@ -102,6 +102,18 @@ public class ReminderTabTest extends AutoCareTestCase {
     }
 
     @Test
+    public void recreatedFormSavesTheReminderOnce() {
+        ReminderCRUDActivity form = recreate(openAddForm());
+        type(form, R.id.repeat, "3");
+        shadowOf(form).clickMenuItem(R.id.action_done);
+        idle();
+
+        assertEquals(1, form.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, Realm.getDefaultInstance().where(Reminder.class).findAll().size());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void refusesEmptyOrZeroRepeatAndOdometer() {
         ReminderCRUDActivity form = openAddForm();
         String required = form.getString(R.string.empty_input), zero = form.getString(R.string.larger_than_sero);
