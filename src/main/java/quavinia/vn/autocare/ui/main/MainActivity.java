@@ -170,8 +170,8 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                 autoAdapter.notifyDataSetChanged();
                 showDialog(true, "Updating data ...");
                 RealmAuto.resetData(AutoSharedPrefrence.getCurrentAutoId(MainActivity.this), 1);
-                // The avatar image is only reloaded once storage permission is held. Otherwise
-                // permission is requested, and the reload happens when it is granted.
+                // The header is refreshed once storage permission is held. Otherwise permission is
+                // requested, and the refresh happens when it is granted or refused.
                 MainActivityPermissionsDispatcher.readInternalImageWithCheck(MainActivity.this);
             }
         });
@@ -245,9 +245,9 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
 
     @Override
     public void showMainUI() {
-        // A fresh progress dialog is created on every call. showDialog relies on this method
-        // having run at least once.
-        progressDialog = new ProgressDialog(this);
+        // The progress dialog is created on the first call only, so a later call never replaces a
+        // dialog that is showing. showDialog relies on this method having run at least once.
+        if (progressDialog == null) progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         if (autos.isEmpty()) {
@@ -333,6 +333,7 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
         // listeners stops Realm from calling into a destroyed activity.
         if (autos != null)
             autos.removeChangeListeners();
+        presenter.stop();
 
     }
 
@@ -344,11 +345,12 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
     @OnNeverAskAgain(Manifest.permission.READ_EXTERNAL_STORAGE)
     void showNeverAskForExternal() {
         ToastUtils.showLong(this, "never ask again");
+        showCurrentAutoChanged();
     }
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
     void onPermissionDenied() {
-
+        showCurrentAutoChanged();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package quavinia.vn.autocare.ui.main;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -52,7 +54,7 @@ public class MainScreenTest extends AutoCareTestCase {
         MainActivity main = launch(MainActivity.class, new Intent());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        tapRow((RecyclerView) ((View) main.findViewById(R.id.rating).getParent()).findViewById(R.id.recycler_view), 1);
+        tapRow(drawerList(main), 1);
         idle();
 
         assertEquals("a2", AutoSharedPrefrence.getCurrentAutoId(main));
@@ -63,6 +65,35 @@ public class MainScreenTest extends AutoCareTestCase {
         assertEquals("Tyres", ((TextView) services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
         assertEquals(1, RealmAuto.loadCurrentReminder().size());
         assertEquals("Brakes", RealmAuto.loadCurrentReminder().get(0).getService());
+    }
+
+    @Test
+    public void switchingWithStorageRefusedStillShowsTheNewAuto() {
+        storeTwoAutos();
+        MainActivity main = launch(MainActivity.class, new Intent());
+
+        tapRow(drawerList(main), 1);
+        main.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+
+        assertEquals("a2", AutoSharedPrefrence.getCurrentAutoId(main));
+        assertEquals("Accord", ((TextView) main.findViewById(R.id.tv_auto_name)).getText().toString());
+    }
+
+    @Test
+    public void loadingDialogClosesWhenTheAutosChangeWhileItShows() {
+        storeCurrent(new Auto("a1", null, "civic", 12000));
+        MainActivity main = launch(MainActivity.class, new Intent());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        drawerList(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        store(new Auto("a1", null, "civic", 12500)); // arrives before the data reset ends
+        idle();
+
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
@@ -149,6 +180,10 @@ public class MainScreenTest extends AutoCareTestCase {
                 new Service("a2", 5, "Tyres", "Mar 02, 2026", 30100, 200, false),
                 new Reminder("a1", 6, "Oil", 0, "Jun 01, 2026", 6, true, 6),
                 new Reminder("a2", 7, "Brakes", 0, "Jul 01, 2026", 6, false, 7));
+    }
+
+    private static RecyclerView drawerList(MainActivity main) {
+        return ((View) main.findViewById(R.id.rating).getParent()).findViewById(R.id.recycler_view);
     }
 
     private static RecyclerView tabList(MainActivity main, int tab) {

@@ -26,10 +26,9 @@ public class AutoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int CHOOSEN = 1;   // Different layout for current choosen auto
     private List<Auto> autos;
     /**
-     * Static, so one listener is shared by every AutoAdapter instance, and setting it on any
-     * adapter replaces it for all of them.
+     * Held by this adapter only, so it goes with the activity that set it.
      */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
     private Activity activity;
     private DrawerContract.Presenter presenter;
 
@@ -122,7 +121,7 @@ public class AutoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        AutoAdapter.listener = listener;
+        this.listener = listener;
     }
 
     public interface OnItemClickListener {

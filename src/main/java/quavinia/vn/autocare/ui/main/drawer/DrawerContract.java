@@ -24,6 +24,11 @@ public interface DrawerContract {
         void loadImageFromDrawble(Drawable drawable);
 
         void closeDrawer(DrawerLayout drawerLayout);
+
+        /**
+         * Ends the background thread; called when the view is destroyed.
+         */
+        void stop();
     }
 
     interface View extends BaseView<Presenter> {

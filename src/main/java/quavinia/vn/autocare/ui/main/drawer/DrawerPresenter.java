@@ -165,4 +165,9 @@ public class DrawerPresenter implements DrawerContract.Presenter {
     public void start() {
 
     }
+
+    @Override
+    public void stop() {
+        backgroundLooper.quitSafely();
+    }
 }

@@ -246,9 +246,11 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Stops fill-up callbacks from touching the adapter once the fragment is destroyed.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops fill-up and reminder callbacks once the view is gone; the next view's queryData
+        // adds its own.
         if (realmResults != null) realmResults.removeChangeListeners();
+        if (reminderRealmResults != null) reminderRealmResults.removeChangeListeners();
     }
 }

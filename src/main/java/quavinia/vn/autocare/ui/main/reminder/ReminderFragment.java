@@ -224,9 +224,10 @@ public class ReminderFragment extends BaseFragment implements ReminderContract.V
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// Stops reminder callbacks from touching the adapter once the fragment is destroyed.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Stops reminder callbacks from touching the adapter once the view is gone; the next
+		// view's queryData adds its own.
 		if(realmResults != null) realmResults.removeChangeListeners();
 	}
 }

@@ -178,7 +178,8 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
                 }
             }
 
-            float value = end == 0 ? start : end - start;
+            // A month with a single fill-up has no second reading, so no distance.
+            float value = end == 0 ? 0 : end - start;
 
             // The value is made positive so that a list in descending odometer order gives the
             // same distance.
@@ -238,10 +239,10 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
         Axis axisX = new Axis(axisValues);
         Axis axisY = new Axis().setHasLines(true);
         axisX.setHasSeparationLine(true);
-        axisX.setLineColor(R.color.primary_text);
+        axisX.setLineColor(getResources().getColor(R.color.primary_text));
         axisX.setMaxLabelChars(0);
         axisY.setName("Km");
-        axisY.setLineColor(R.color.primary_text);
+        axisY.setLineColor(getResources().getColor(R.color.primary_text));
         data.setAxisXBottom(axisX);
         data.setAxisYLeft(axisY);
         data.setStacked(true);
@@ -338,7 +339,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
         Axis axisY = new Axis().setHasLines(true);
 
         axisX.setMaxLabelChars(0);
-        axisX.setLineColor(R.color.primary_text);
+        axisX.setLineColor(getResources().getColor(R.color.primary_text));
         axisY.setName(CurrencyUtils.getSymbol());
 
         data.setAxisXBottom(axisX);
@@ -347,13 +348,15 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
         chart_fuel_per_km.setColumnChartData(data);
 
         float total = 0;
+        int months = 0;
         for (Chart chart: charts) {
             total += chart.getValue();
+            if (chart.getValue() > 0) months++;
         }
 
         try {
-            // This divides by all 12 months, not only the months that have fill-ups.
-            tv_price.setText("" + NumberUtils.round(total / charts.size(), 2));
+            // This divides by the months that have fill-ups only.
+            tv_price.setText("" + NumberUtils.round(total / months, 2));
         } catch (NumberFormatException ex) {
             tv_price.setText("NaN");
         }
@@ -425,7 +428,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
 
         Axis axisX = new Axis(axisValues);
         Axis axisY = new Axis().setHasLines(true);
-        axisX.setLineColor(R.color.primary_text);
+        axisX.setLineColor(getResources().getColor(R.color.primary_text));
         axisX.setMaxLabelChars(0);
         axisY.setName(CurrencyUtils.getSymbol());
         data.setAxisXBottom(axisX);
@@ -436,22 +439,30 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
         float total_price_service = 0;
         float total_odometer = 0;
 
-        // These are totals across all services, not per month.
+        // The price is a total across all services, not per month; the odometer is the highest
+        // reading, the distance driven.
         for (Service service: services) {
             total_price_service += service.getPrice();
-            total_odometer += service.getOdometer();
+            total_odometer = Math.max(total_odometer, service.getOdometer());
         }
 
         try {
             // For example, prices of 100 and 300 at odometers 1000 and 3000 give 200 per service
-            // and 400 / 4000 = 0.1 per km. The second figure divides by the summed readings, not
-            // by distance.
+            // and 400 / 3000 = 0.13 per km.
             tv_cost_service.setText("" + NumberUtils.round(total_price_service / services.size(), 2));
             tv_cost_service_km.setText("" + NumberUtils.round(total_price_service / total_odometer, 2));
         } catch (NumberFormatException ex) {
             tv_cost_service.setText("NaN");
             tv_cost_service_km.setText("NaN");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view's queryData adds its own listeners.
+        fillUpRealmResults.removeChangeListeners();
+        serviceRealmResults.removeChangeListeners();
     }
 
     @Override

@@ -166,9 +166,10 @@ public class ServicesFragment extends BaseFragment implements ServicesContract.V
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// Stops service callbacks from touching the adapter once the fragment is destroyed.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Stops service callbacks from touching the adapter once the view is gone; the next
+		// view's queryData adds its own.
 		if(realmResults != null) realmResults.removeChangeListeners();
 	}
 }

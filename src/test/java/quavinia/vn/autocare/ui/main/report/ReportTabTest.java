@@ -78,13 +78,13 @@ public class ReportTabTest extends AutoCareTestCase {
                 new Service("a1", 7, "Oil change", "Jun 20, 2026", 1000, 200, true));
         openReport();
 
-        assertEquals(months("Mar", 300, 0, 1500), columns(R.id.chart_cost_per_km));
+        assertEquals(months("Mar", 300), columns(R.id.chart_cost_per_km));
         assertEquals(months("Mar", 50, 0, 30), columns(R.id.chart_fuel_per_km));
         assertEquals(months("Apr", 100, 0, 250), columns(R.id.chart_cost_per_service));
-        assertEquals("0.03 Liters", text(R.id.tv_fuel));
-        assertEquals("6.67", text(R.id.tv_price));
+        assertEquals("0.2 Liters", text(R.id.tv_fuel));
+        assertEquals("40.0", text(R.id.tv_price));
         assertEquals("200.0", text(R.id.tv_cost_service));
-        assertEquals("0.12", text(R.id.tv_cost_service_km));
+        assertEquals("0.2", text(R.id.tv_cost_service_km));
 
         report.findViewById(R.id.service).performClick();
         assertEquals(View.VISIBLE, report.findViewById(R.id.ln_service).getVisibility());
@@ -95,19 +95,19 @@ public class ReportTabTest extends AutoCareTestCase {
     }
 
     @Test
-    public void withoutRecordsFiguresReadNaNUntilAFillUpArrives() {
+    public void withoutRecordsFiguresReadNaNAndALoneFillUpGivesNoDistance() {
         openReport();
 
         assertEquals(months("Jan"), columns(R.id.chart_cost_per_km));
         assertEquals("NaN", text(R.id.tv_fuel));
-        assertEquals("0.0", text(R.id.tv_price));
+        assertEquals("NaN", text(R.id.tv_price));
         assertEquals("NaN", text(R.id.tv_cost_service));
         assertEquals("NaN", text(R.id.tv_cost_service_km));
 
         store(new FillUp("a1", 1, "Feb 01, 2026", 500, 20, 10, true));
         idle();
-        assertEquals(months("Feb", 500), columns(R.id.chart_cost_per_km));
-        assertEquals("0.02 Liters", text(R.id.tv_fuel));
-        assertEquals("1.67", text(R.id.tv_price));
+        assertEquals(months("Jan"), columns(R.id.chart_cost_per_km));
+        assertEquals("NaN", text(R.id.tv_fuel));
+        assertEquals("20.0", text(R.id.tv_price));
     }
 }
