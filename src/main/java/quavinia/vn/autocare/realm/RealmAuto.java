@@ -6,6 +6,7 @@ import io.realm.Sort;
 
 import java.util.List;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.data.local.Auto;
 import quavinia.vn.autocare.data.local.FillUp;
 import quavinia.vn.autocare.data.local.Reminder;
@@ -207,13 +208,13 @@ public class RealmAuto {
                 Auto autoTemp = realm.where(Auto.class).equalTo("id", autoId).findFirst();
                 autoTemp.deleteFromRealm();
 
-                RealmResults<FillUp> fillUps = realm.where(FillUp.class).equalTo("autoId", autoId).findAll();
+                RealmResults<FillUp> fillUps = realm.where(FillUp.class).equalTo(AUTOID, autoId).findAll();
                 fillUps.deleteAllFromRealm();
 
-                RealmResults<Service> services = realm.where(Service.class).equalTo("autoId", autoId).findAll();
+                RealmResults<Service> services = realm.where(Service.class).equalTo(AUTOID, autoId).findAll();
                 services.deleteAllFromRealm();
 
-                RealmResults<Reminder> reminders = realm.where(Reminder.class).equalTo("autoId", autoId).findAll();
+                RealmResults<Reminder> reminders = realm.where(Reminder.class).equalTo(AUTOID, autoId).findAll();
                 reminders.deleteAllFromRealm();
 
             }
@@ -384,8 +385,7 @@ public class RealmAuto {
             @Override
             public void onSuccess() {
                 Timber.e("Delete Reminder Successfully");
-                // 2 is the delete action code
-                EventBus.getDefault().post(new RealmEventBusResult(2, requestCode, "Delete Reminder Successfully"));
+                EventBus.getDefault().post(new RealmEventBusResult(AutoCare.REMOVE_REMINDER, requestCode, "Delete Reminder Successfully"));
             }
         }, new Realm.Transaction.OnError() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import quavinia.vn.autocare.data.local.Reminder;
+import quavinia.vn.autocare.event_bus.EvenBusAction;
 import quavinia.vn.autocare.event_bus.RealmEventBusResult;
 import quavinia.vn.autocare.utils.IntentServiceUtils;
 import quavinia.vn.autocare.utils.NotifycationUtils;
@@ -56,7 +57,7 @@ public class ReminderServiceBase extends IntentService {
 
         // This runs on the IntentService worker thread, so subscribers receive it there unless
         // their thread mode says otherwise.
-        EventBus.getDefault().post(new RealmEventBusResult(100, reminder, ""));
+        EventBus.getDefault().post(new RealmEventBusResult(EvenBusAction.REMINDER_DIALOG, reminder, ""));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import quavinia.vn.autocare.data.local.Reminder;
+import quavinia.vn.autocare.event_bus.EvenBusAction;
 import quavinia.vn.autocare.event_bus.RealmEventBusResult;
 import quavinia.vn.autocare.utils.NotifycationUtils;
 
@@ -40,7 +41,7 @@ public class ReminderServiceMonth extends IntentService {
         Timber.e(reminder.getDateTime());
         NotifycationUtils.createNotification(context, reminder);
         // Posted from this IntentService's worker thread.
-        EventBus.getDefault().post(new RealmEventBusResult(100, reminder, ""));
+        EventBus.getDefault().post(new RealmEventBusResult(EvenBusAction.REMINDER_DIALOG, reminder, ""));
     }
 
 

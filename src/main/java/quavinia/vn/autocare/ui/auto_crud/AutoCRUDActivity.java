@@ -3,6 +3,7 @@ package quavinia.vn.autocare.ui.auto_crud;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.parcelable.Action;
 import quavinia.vn.autocare.ui.auto_crud.edit_auto.AutoEditFragment;
@@ -32,7 +33,7 @@ public class AutoCRUDActivity extends BaseActivity{
 		// first start adds one.
 		Fragment restored = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 		switch (action.getValue()) {
-			case 0:
+			case AutoCare.ADD_NEW_AUTO:
 
 				AutoCRUDContract.View.New viewNew = (AutoCRUDContract.View.New) restored;
 				if (viewNew == null) {
@@ -49,7 +50,7 @@ public class AutoCRUDActivity extends BaseActivity{
 				// setPresenter.
 				new AutoNewPresenter(AutoCRUDActivity.this, viewNew);
 				break;
-			case 1:
+			case AutoCare.EDIT_AUTO:
 
 				AutoCRUDContract.View.Edit edit = (AutoCRUDContract.View.Edit) restored;
 				if (edit == null) {

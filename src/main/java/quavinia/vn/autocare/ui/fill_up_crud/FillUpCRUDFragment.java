@@ -23,6 +23,7 @@ import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.FillUp;
 import quavinia.vn.autocare.data.parcelable.Action;
@@ -85,10 +86,10 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
         // Only values 0 and 1 set a title. Any other value leaves it null, and the same value
         // picks save or update in onOptionsItemSelected.
         switch (action.getValue()) {
-            case 0:
+            case AutoCare.ADD_NEW_FILL_UP:
                 title = "Add new fill up";
                 break;
-            case 1:
+            case AutoCare.EDIT_FILL_UP:
                 title = "Edit";
                 break;
         }
@@ -111,7 +112,7 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
             case R.id.action_done:
                 if (validateInput()) {
                     switch (action.getValue()) {
-                        case 0:
+                        case AutoCare.ADD_NEW_FILL_UP:
                             // A new entry belongs to the current auto stored in shared preferences
                             // and gets a fresh id. The parse calls rely on validateInput having
                             // rejected empty and unreadable fields just before.
@@ -120,7 +121,7 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
                                     Float.parseFloat(total_price.getText().toString()),
                                     Float.parseFloat(lilters.getText().toString()), true));
                             break;
-                        case 1:
+                        case AutoCare.EDIT_FILL_UP:
                             // Reusing the stored autoId and id makes the update target the same
                             // record rather than create another.
                             presenter.update(new FillUp(fillUp.getAutoId(), fillUp.getId(),

@@ -34,15 +34,18 @@ import com.roughike.bottombar.OnTabSelectListener;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Auto;
 import quavinia.vn.autocare.data.parcelable.Action;
 import quavinia.vn.autocare.data.shared_prefrences.AutoSharedPrefrence;
+import quavinia.vn.autocare.event_bus.EvenBusAction;
 import quavinia.vn.autocare.event_bus.RealmEventBusResult;
 import quavinia.vn.autocare.lib_support.image.RoundedImageView;
 import quavinia.vn.autocare.realm.RealmAuto;
 import quavinia.vn.autocare.ui.auto_crud.AutoCRUDActivity;
 import quavinia.vn.autocare.ui.base.BaseActivity;
+import quavinia.vn.autocare.ui.base.BaseConfig;
 import quavinia.vn.autocare.ui.common.UISupport;
 import quavinia.vn.autocare.ui.fill_up_crud.FillUpCRUDActivity;
 import quavinia.vn.autocare.ui.main.drawer.AutoAdapter;
@@ -169,7 +172,7 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                 new AutoSharedPrefrence(MainActivity.this, autos.get(position));
                 autoAdapter.notifyDataSetChanged();
                 showDialog(true, "Updating data ...");
-                RealmAuto.resetData(AutoSharedPrefrence.getCurrentAutoId(MainActivity.this), 1);
+                RealmAuto.resetData(AutoSharedPrefrence.getCurrentAutoId(MainActivity.this), EvenBusAction.RESET_DATA);
                 // The header is refreshed once storage permission is held. Otherwise permission is
                 // requested, and the refresh happens when it is granted or refused.
                 MainActivityPermissionsDispatcher.readInternalImageWithCheck(MainActivity.this);
@@ -200,7 +203,7 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                 // addNew reads it to decide which screen to open.
                 currentTab = position;
                 // Page 3 has no case in addNew, so the add button is hidden there.
-                if (position == 3) {
+                if (position == BaseConfig.TAB_REPORT) {
                     floatingActionButton.setVisibility(View.GONE);
                 } else {
                     floatingActionButton.setVisibility(View.VISIBLE);
@@ -227,16 +230,16 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                 // the reminder dialogs, which jump to page 2.
                 switch (tabId) {
                     case R.id.tab_fill_up:
-                        viewPager.setCurrentItem(0);
+                        viewPager.setCurrentItem(BaseConfig.TAB_FILL_UP);
                         break;
                     case R.id.tab_services:
-                        viewPager.setCurrentItem(1);
+                        viewPager.setCurrentItem(BaseConfig.TAB_SERVICES);
                         break;
                     case R.id.tab_reminder:
-                        viewPager.setCurrentItem(2);
+                        viewPager.setCurrentItem(BaseConfig.TAB_REMINDER);
                         break;
                     case R.id.tab_report:
-                        viewPager.setCurrentItem(3);
+                        viewPager.setCurrentItem(BaseConfig.TAB_REPORT);
                         break;
                 }
             }
@@ -279,14 +282,14 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
         Intent intent = new Intent(this, AutoCRUDActivity.class);
         // Every add entry uses Action 0 and edit uses Action 1. The CRUD screen reads the value
         // under the key AUTO_CARE_CRUD.
-        intent.putExtra("AUTO_CARE_CRUD", new Action(0));
+        intent.putExtra("AUTO_CARE_CRUD", new Action(AutoCare.ADD_NEW_AUTO));
         startActivity(intent);
     }
 
     @OnClick(R.id.edit_auto)
     public void editAuto() {
         Intent intent = new Intent(this, AutoCRUDActivity.class);
-        intent.putExtra("AUTO_CARE_CRUD", new Action(1));
+        intent.putExtra("AUTO_CARE_CRUD", new Action(AutoCare.EDIT_AUTO));
         startActivity(intent);
     }
 
@@ -308,7 +311,7 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The current auto id is read at confirmation time, not when the
                             // dialog was opened.
-                            RealmAuto.removeById(AutoSharedPrefrence.getCurrentAutoId(MainActivity.this), 0);
+                            RealmAuto.removeById(AutoSharedPrefrence.getCurrentAutoId(MainActivity.this), EvenBusAction.REMOVE_AUTO);
                         }
                     })
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -322,7 +325,7 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
     @OnClick(R.id.empty_auto)
     public void addNewAuto() {
         Intent intent = new Intent(this, AutoCRUDActivity.class);
-        intent.putExtra("AUTO_CARE_CRUD", new Action(0));
+        intent.putExtra("AUTO_CARE_CRUD", new Action(AutoCare.ADD_NEW_AUTO));
         startActivity(intent);
     }
 
@@ -440,14 +443,14 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
         // 99 show reminder dialogs and need getReminder to be non-null. Other values only produce
         // the log and toast.
         switch (result.getAction()) {
-            case 0:
+            case EvenBusAction.REMOVE_AUTO:
                 // The first remaining auto becomes current, and its data is reset, with the dialog
                 // shown until action 1 arrives.
                 if (!autos.isEmpty()) {
                     new AutoSharedPrefrence(this, autos.get(0));
                     autoAdapter.notifyDataSetChanged();
                     showDialog(true, "updating data ..."); //This is to fetch data to new current auto
-                    RealmAuto.resetData(AutoSharedPrefrence.getCurrentAutoId(this), 1);
+                    RealmAuto.resetData(AutoSharedPrefrence.getCurrentAutoId(this), EvenBusAction.RESET_DATA);
                 } else {
                     // With no autos left, an empty Auto is stored as current and the placeholder
                     // layout is shown.
@@ -456,11 +459,11 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                 }
                 showCurrentAutoChanged();
                 break;
-            case 1:
+            case EvenBusAction.RESET_DATA:
                 showDialog(false, null);
                 closeDrawer();
                 break;
-            case 100:
+            case EvenBusAction.REMINDER_DIALOG:
                 new MaterialDialog.Builder(this)
                         .title("Reminder Of Autore")
                         .content(result.getReminder().getService() + " - " + result.getReminder().getWhen() + " - " + result.getReminder().getRepeat())
@@ -469,11 +472,11 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Page 2 is the reminder tab in the onTabSelected mapping.
-                                viewPager.setCurrentItem(2);
+                                viewPager.setCurrentItem(BaseConfig.TAB_REMINDER);
                             }
                         }).show();
                 break;
-            case 99:
+            case EvenBusAction.REMINDER_DIALOG_ODOMTER:
                 Timber.e("=================================>");
                 new MaterialDialog.Builder(this)
                         .title("Reminder Of Autore Odometer")
@@ -482,7 +485,7 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                viewPager.setCurrentItem(2);
+                                viewPager.setCurrentItem(BaseConfig.TAB_REMINDER);
                             }
                         }).show();
                 break;
@@ -495,19 +498,19 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
         // There is no case for tab 3, where the add button is hidden. Each screen reads its Action
         // under its own extra key.
         switch (currentTab) {
-            case 0:
+            case BaseConfig.TAB_FILL_UP:
                 Intent intent = new Intent(this, FillUpCRUDActivity.class);
-                intent.putExtra("FILL_UP_CRUD", new Action(0));
+                intent.putExtra("FILL_UP_CRUD", new Action(AutoCare.ADD_NEW_FILL_UP));
                 startActivity(intent);
                 break;
-            case 1:
+            case BaseConfig.TAB_SERVICES:
                 Intent intent2 = new Intent(this, ServicesCRUDActivity.class);
-                intent2.putExtra("SERVICES_CRUD", new Action(0));
+                intent2.putExtra("SERVICES_CRUD", new Action(AutoCare.ADD_NEW_SERVICES));
                 startActivity(intent2);
                 break;
-            case 2:
+            case BaseConfig.TAB_REMINDER:
                 Intent intent3 = new Intent(this, ReminderCRUDActivity.class);
-                intent3.putExtra("REMINDER_CRUD", new Action(0));
+                intent3.putExtra("REMINDER_CRUD", new Action(AutoCare.ADD_NEW_REMINDER));
                 startActivity(intent3);
                 break;
         }

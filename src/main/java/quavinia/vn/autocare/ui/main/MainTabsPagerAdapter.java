@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import quavinia.vn.autocare.lib_support.view_pager.SmartFragmentStatePagerAdapter;
+import quavinia.vn.autocare.ui.base.BaseConfig;
 import quavinia.vn.autocare.ui.base.BasePresenter;
 import quavinia.vn.autocare.ui.main.fill_up.FillUpContract;
 import quavinia.vn.autocare.ui.main.fill_up.FillUpFragment;
@@ -37,7 +38,7 @@ public class MainTabsPagerAdapter extends SmartFragmentStatePagerAdapter {
     public int getCount() {
         // Must match the cases in getItem, where positions 0 to 3 are fill-ups, services,
         // reminders and report.
-        return 4;
+        return BaseConfig.TAB_COUNT;
     }
 
     // Returns the fragment to display for that page
@@ -48,22 +49,22 @@ public class MainTabsPagerAdapter extends SmartFragmentStatePagerAdapter {
         // Only the presenter for the most recently created page stays in the field, because each
         // case overwrites it.
         switch (position) {
-            case 0:
+            case BaseConfig.TAB_FILL_UP:
                 fragment = new FillUpFragment();
                 fragment = FillUpFragment.newInstance();
                 presenter = new FillUpPresenter(activity, (FillUpContract.View)fragment);
                 break;
-            case 1:
+            case BaseConfig.TAB_SERVICES:
                 fragment = new ServicesFragment();
                 fragment = ServicesFragment.newInstance();
                 presenter = new ServicesPresenter(activity, (ServicesContract.View) fragment);
                 break;
-            case 2:
+            case BaseConfig.TAB_REMINDER:
                 fragment = new ReminderFragment();
                 fragment = ReminderFragment.newInstance();
                 presenter = new ReminderPresenter(activity, (ReminderContract.View) fragment);
                 break;
-            case 3:
+            case BaseConfig.TAB_REPORT:
                 fragment = new ReportFragment();
                 fragment = ReportFragment.newInstance();
                 presenter = new ReportPresenter(activity,(ReportContract.View) fragment);

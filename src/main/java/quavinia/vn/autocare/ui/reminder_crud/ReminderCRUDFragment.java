@@ -28,6 +28,7 @@ import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Reminder;
 import quavinia.vn.autocare.data.parcelable.Action;
@@ -91,10 +92,10 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 		
 		// Any other action value leaves the title null.
 		switch(action.getValue()) {
-			case 0:
+			case AutoCare.ADD_NEW_REMINDER:
 				title = "Add new reminder";
 				break;
-			case 1:
+			case AutoCare.EDIT_REMINDER:
 				title = "Edit";
 				break;
 		}
@@ -125,7 +126,7 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 						remindBy = 1;
 					}
 					switch(action.getValue()) {
-						case 0:
+						case AutoCare.ADD_NEW_REMINDER:
 							switch(remindBy) {
 								case 0:
 									// A new reminder gets a fresh id and request code, and uses
@@ -153,7 +154,7 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 									break;
 							}
 							break;
-						case 1:
+						case AutoCare.EDIT_REMINDER:
 							switch(remindBy) {
 								case 0:
 									// Edits keep the original auto id, id and request code, so the
@@ -258,7 +259,7 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 		bundle.putParcelable("SUBLIME_OPTIONS", optionsPair.second);
 		
 		pickerFrag.setArguments(bundle);
-		pickerFrag.setStyle(1, 0);
+		pickerFrag.setStyle(SublimePickerFragment.STYLE_NO_TITLE, 0);
 		
 		// Switching mode reconfigures the value field and resets its text.
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -367,11 +368,11 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 	public void handleResult(RealmEventBusResult result) {
 		ToastUtils.showLong(activity, result.getMessage());
 		switch(result.getAction()) {
-			case 0:
+			case AutoCare.ADD_NEW_REMINDER:
 				// New reminders get their alarm scheduled here.
 				presenter.startReminder(result.getReminder());
 				break;
-			case 1:
+			case AutoCare.EDIT_REMINDER:
 				switch(result.getReminder().getRemindBy()) {
 					case 0:
 						// Edited date reminders are rescheduled. Edited odometer reminders

@@ -2,6 +2,7 @@ package quavinia.vn.autocare.ui.reminder_crud;
 
 import android.app.Activity;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.data.local.Reminder;
 import quavinia.vn.autocare.event_bus.RealmEventBusResult;
 import quavinia.vn.autocare.realm.RealmAuto;
@@ -34,12 +35,12 @@ public class ReminderCRUDPresenter implements ReminderCRUDContract.Presenter {
 	public void save(Reminder reminder) {
 		// The RealmEventBusResult code (0 for add, 1 for update) tells the fragment's handleResult
 		// which follow-up to run.
-		RealmAuto.saveOrUpdateReminder(reminder, "added new reminder successfully", new RealmEventBusResult(0));
+		RealmAuto.saveOrUpdateReminder(reminder, "added new reminder successfully", new RealmEventBusResult(AutoCare.ADD_NEW_REMINDER));
 	}
 	
 	@Override
 	public void update(Reminder reminder) {
-		RealmAuto.saveOrUpdateReminder(reminder, "updated reminder successfully", new RealmEventBusResult(1));
+		RealmAuto.saveOrUpdateReminder(reminder, "updated reminder successfully", new RealmEventBusResult(AutoCare.EDIT_REMINDER));
 	}
 	
 	@Override

@@ -25,6 +25,7 @@ import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Service;
 import quavinia.vn.autocare.data.parcelable.Action;
@@ -89,10 +90,10 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
         // Any other action value leaves title null, and the done item then does nothing after
         // validation.
         switch (action.getValue()) {
-            case 0:
+            case AutoCare.ADD_NEW_SERVICES:
                 title = "Add new service";
                 break;
-            case 1:
+            case AutoCare.EDIT_SERVICES:
                 title = "Edit";
                 break;
             default:
@@ -116,7 +117,7 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
                 // whenever it returns true.
                 if (validateInput()) {
                     switch (action.getValue()) {
-                        case 0:
+                        case AutoCare.ADD_NEW_SERVICES:
                             // A new record takes the current auto id from shared preferences and a
                             // freshly generated id.
                             presenter.save(new Service(
@@ -128,7 +129,7 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
                                     Float.parseFloat(total_price.getText().toString()),
                                     true));
                             break;
-                        case 1:
+                        case AutoCare.EDIT_SERVICES:
                             // Editing keeps the stored service's auto id and id, so only name,
                             // date, odometer and price change.
                             presenter.update(new Service(

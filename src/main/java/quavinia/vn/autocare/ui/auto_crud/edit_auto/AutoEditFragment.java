@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import java.io.IOException;
 import java.util.UUID;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Auto;
 import quavinia.vn.autocare.data.shared_prefrences.AutoSharedPrefrence;
@@ -45,7 +46,7 @@ import timber.log.Timber;
 public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.View.Edit {
 
 	/**
-	 * The camera writes its photo under this name, and the 6969 result reads it back by the same
+	 * The camera writes its photo under this name, and the camera result reads it back by the same
 	 * name. It must stay the same between the two, so it is kept in the saved state.
 	 */
 	private String fileAvatarName = "car_"+ UUID.randomUUID().toString()+".jpg";
@@ -234,7 +235,7 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 		switch (requestCode) {
 			// A picked image is accepted whenever data is returned and it can be read. Otherwise
 			// a toast says so, and the avatar and the path stay as they were.
-			case 3535:
+			case AutoCare.PICKER_IMAGE_REQUEST_CODE:
 				if(data != null) {
 					Uri photoUri = data.getData();
 
@@ -256,7 +257,7 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 				}
 				break;
 
-			case 6969:
+			case AutoCare.CAPTURE_IMAGE_REQUEST_CODE:
 				// The photo is read back from the file named by fileAvatarName, with its
 				// orientation applied by rotateBitmapOrientation.
 				if (resultCode == Activity.RESULT_OK) {

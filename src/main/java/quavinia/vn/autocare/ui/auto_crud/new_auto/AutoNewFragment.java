@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import java.io.IOException;
 import java.util.UUID;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Auto;
 import quavinia.vn.autocare.event_bus.RealmEventBusResult;
@@ -203,7 +204,7 @@ public class AutoNewFragment extends BaseFragment implements AutoCRUDContract.Vi
         // launched.
         switch (requestCode){
             // image picked from the gallery
-            case 3535:
+            case AutoCare.PICKER_IMAGE_REQUEST_CODE:
                if (data != null){
                    Uri photoUri = data.getData();
                    Bitmap selectedImage = null;
@@ -223,7 +224,7 @@ public class AutoNewFragment extends BaseFragment implements AutoCRUDContract.Vi
                }
                 break;
             // photo taken with the camera
-            case 6969:
+            case AutoCare.CAPTURE_IMAGE_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK){
                     // Rebuilds the Uri from the same fileAvatarName passed to accessCamera, so it
                     // points at the photo the camera just wrote.

@@ -30,6 +30,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.FillUp;
 import quavinia.vn.autocare.data.local.Reminder;
@@ -56,7 +57,7 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
     private RealmResults<FillUp> realmResults;
     private RealmResults<Reminder> reminderRealmResults;
     private FillUpAdapter adapter;
-    private SpacesItemDecoration decoration = new SpacesItemDecoration(1);
+    private SpacesItemDecoration decoration = new SpacesItemDecoration(AutoCare.SPACE_DECORATION);
     private ItemTouchHelper itemTouchHelper;
     private ItemDragAndSwipeCallback itemDragAndSwipeCallback;
     private List<FillUp> fillUps;
@@ -128,7 +129,7 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
                 // The index is taken from realmResults. It matches the row because fillUps is
                 // copied from realmResults in the same order.
                 intent.putExtra("FILL_UP_DATA", (Parcelable) realmResults.get(i));
-                intent.putExtra("FILL_UP_CRUD", new Action(1));
+                intent.putExtra("FILL_UP_CRUD", new Action(AutoCare.EDIT_FILL_UP));
                 startActivity(intent);
             }
         });

@@ -59,7 +59,7 @@ public class ReminderFragment extends BaseFragment implements ReminderContract.V
 	private RealmResults<Reminder> realmResults;
 	private List<Reminder> reminders;
 	private ReminderAdapter adapter;
-	private SpacesItemDecoration decoration = new SpacesItemDecoration(1);
+	private SpacesItemDecoration decoration = new SpacesItemDecoration(AutoCare.SPACE_DECORATION);
 	/**
 	 * Set when a row is swiped away so that the next reminder change skips the list rebuild, since
 	 * the adapter has already removed the row. That callback clears it again.
@@ -133,7 +133,7 @@ public class ReminderFragment extends BaseFragment implements ReminderContract.V
 			@Override
 			public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				Intent intent = new Intent(activity, ReminderCRUDActivity.class);
-				intent.putExtra("REMINDER_CRUD", new Action(1));
+				intent.putExtra("REMINDER_CRUD", new Action(AutoCare.EDIT_REMINDER));
 				intent.putExtra("REMINDER_DATA", (Parcelable) reminders.get(i));
 				startActivity(intent);
 			}

@@ -29,6 +29,7 @@ import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Chart;
 import quavinia.vn.autocare.data.local.FillUp;
@@ -223,7 +224,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
         // calendar.
         for (int i = 0; i < charts.size(); ++i) {
             List<SubcolumnValue> values = new ArrayList<>();
-            values.add(new SubcolumnValue(charts.get(i).getValue(), Color.parseColor("#2D9B8A")));
+            values.add(new SubcolumnValue(charts.get(i).getValue(), Color.parseColor(AutoCare.CHART_BACK_GROUND)));
 
             axisValues.add(new AxisValue(i).setLabel(charts.get(i).getLabel()));
 
@@ -322,7 +323,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
 
         for (int i = 0; i < charts.size(); ++i) {
             List<SubcolumnValue> values = new ArrayList<>();
-            values.add(new SubcolumnValue(charts.get(i).getValue(), Color.parseColor("#2D9B8A")));
+            values.add(new SubcolumnValue(charts.get(i).getValue(), Color.parseColor(AutoCare.CHART_BACK_GROUND)));
 
             axisValues.add(new AxisValue(i).setLabel(charts.get(i).getLabel()));
 
@@ -413,7 +414,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
         List<Column> columns = new ArrayList<>();
         for (int i = 0; i < charts.size(); ++i) {
             List<SubcolumnValue> values = new ArrayList<>();
-            values.add(new SubcolumnValue(charts.get(i).getValue(), Color.parseColor("#2D9B8A")));
+            values.add(new SubcolumnValue(charts.get(i).getValue(), Color.parseColor(AutoCare.CHART_BACK_GROUND)));
 
             axisValues.add(new AxisValue(i).setLabel(charts.get(i).getLabel()));
 

@@ -29,6 +29,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Service;
 import quavinia.vn.autocare.data.parcelable.Action;
@@ -49,7 +50,7 @@ public class ServicesFragment extends BaseFragment implements ServicesContract.V
 	private RealmResults<Service> realmResults;
 	private List<Service> services;
 	private ServicesAdapter adapter;
-	private SpacesItemDecoration decoration = new SpacesItemDecoration(1);
+	private SpacesItemDecoration decoration = new SpacesItemDecoration(AutoCare.SPACE_DECORATION);
 	/**
 	 * Set just before a swipe delete so that the next service change skips the list rebuild, since
 	 * the adapter has already removed the row. That callback clears it again.
@@ -123,7 +124,7 @@ public class ServicesFragment extends BaseFragment implements ServicesContract.V
 			@Override
 			public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				Intent intent = new Intent(activity, ServicesCRUDActivity.class);
-				intent.putExtra("SERVICES_CRUD", new Action(1));
+				intent.putExtra("SERVICES_CRUD", new Action(AutoCare.EDIT_SERVICES));
 				intent.putExtra("SERVICES_DATA", (Parcelable) services.get(i));
 				startActivity(intent);
 			}
