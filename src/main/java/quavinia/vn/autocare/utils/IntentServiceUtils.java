@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.alarm_services.base.ReminderReceiverBase;
 import quavinia.vn.autocare.alarm_services.month.ReminderReceiverMonth;
 import quavinia.vn.autocare.data.local.Reminder;
@@ -28,7 +29,7 @@ public class IntentServiceUtils {
         Intent intent = new Intent(activity, ReminderReceiverBase.class);
         // Extras do not count when matching a PendingIntent, so this reminder only reaches the
         // receiver.
-        intent.putExtra("REMINDER_SERVICE", reminder);
+        intent.putExtra(AutoCare.REMINDER_SERVICE, reminder);
         int requestCode = reminder.getRequestCode();
         // FLAG_CANCEL_CURRENT drops any earlier intent with this code, so the newest reminder
         // extra is delivered.
@@ -81,7 +82,7 @@ public class IntentServiceUtils {
      */
     public static void scheduleReminderMonth(Context activity, long time, Reminder reminder) {
         Intent intent = new Intent(activity, ReminderReceiverMonth.class);
-        intent.putExtra("REMINDER_SERVICE", reminder);
+        intent.putExtra(AutoCare.REMINDER_SERVICE, reminder);
         int requestCode = reminder.getRequestCode();
         PendingIntent pIntent = PendingIntent.getBroadcast(activity, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         long firstMillis = System.currentTimeMillis() + time;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Reminder;
 import quavinia.vn.autocare.ui.alarm.AlarmActivity;
@@ -51,7 +52,7 @@ public class NotifycationUtils {
         Intent intent = new Intent(activity, AlarmActivity.class);
         // Uses the same key as the alarm scheduler, so AlarmActivity reads the reminder the same
         // way.
-        intent.putExtra("REMINDER_SERVICE", reminder);
+        intent.putExtra(AutoCare.REMINDER_SERVICE, reminder);
         int requestID = (int) System.currentTimeMillis();
         int flags = PendingIntent.FLAG_CANCEL_CURRENT;
         PendingIntent pIntent = PendingIntent.getActivity(activity, requestID, intent, flags);

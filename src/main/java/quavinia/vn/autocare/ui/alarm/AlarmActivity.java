@@ -2,6 +2,7 @@ package quavinia.vn.autocare.ui.alarm;
 
 import android.os.Bundle;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Reminder;
 import quavinia.vn.autocare.ui.base.BaseActivity;
@@ -21,7 +22,7 @@ public class AlarmActivity extends BaseActivity{
 		setContentView(R.layout.activity_alarm);
 
 		// The same "REMINDER_SERVICE" key is reused as the fragment argument key.
-		reminder = getIntent().getParcelableExtra("REMINDER_SERVICE");
+		reminder = getIntent().getParcelableExtra(AutoCare.REMINDER_SERVICE);
 
 		// A re-created activity gets its fragment back from the saved state, so only a first start
 		// adds one.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Auto;
 import quavinia.vn.autocare.data.local.Reminder;
@@ -47,7 +48,7 @@ public class AlarmFragment extends BaseFragment implements AlarmContract.View {
 	public static AlarmFragment newInstance(Reminder reminder) {
 		AlarmFragment fragment = new AlarmFragment();
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("REMINDER_SERVICE", reminder);
+		bundle.putParcelable(AutoCare.REMINDER_SERVICE, reminder);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -58,7 +59,7 @@ public class AlarmFragment extends BaseFragment implements AlarmContract.View {
 		// Cached here because showUI, called from onCreateView, uses it for the toolbar.
 		activity = getActivity();
 
-		reminder = getArguments().getParcelable("REMINDER_SERVICE");
+		reminder = getArguments().getParcelable(AutoCare.REMINDER_SERVICE);
 
 	}
 

@@ -26,7 +26,7 @@ public class AutoCRUDActivity extends BaseActivity{
 		setContentView(R.layout.activity_auto_crud);
 
 
-		action = getIntent().getParcelableExtra("AUTO_CARE_CRUD");
+		action = getIntent().getParcelableExtra(AutoCare.AUTO_CARE_CRUD);
 
 		// 0 selects the new-auto form and 1 selects the edit form. Any other value adds no
 		// fragment. A re-created activity gets its fragment back from the saved state, so only a

@@ -2,6 +2,7 @@ package quavinia.vn.autocare.ui.fill_up_crud;
 
 import android.os.Bundle;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.FillUp;
 import quavinia.vn.autocare.data.parcelable.Action;
@@ -19,8 +20,8 @@ public class FillUpCRUDActivity extends BaseActivity {
         setContentView(R.layout.activity_fill_up);
         // Both extras use the same keys the fragment reads from its arguments. A null FILL_UP_DATA
         // extra means a new entry, and the fragment then prefills only the date.
-        action = getIntent().getParcelableExtra("FILL_UP_CRUD");
-        fillUp = getIntent().getParcelableExtra("FILL_UP_DATA");
+        action = getIntent().getParcelableExtra(AutoCare.FILL_UP_CRUD);
+        fillUp = getIntent().getParcelableExtra(AutoCare.FILL_UP_DATA);
         // A re-created activity gets its fragment back from the saved state, so only a first start
         // adds one.
         FillUpCRUDFragment fragment = (FillUpCRUDFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);

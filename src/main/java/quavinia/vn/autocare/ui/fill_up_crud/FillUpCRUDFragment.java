@@ -72,8 +72,8 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
     public static FillUpCRUDFragment newInstance(Action action, FillUp fillUp) {
         FillUpCRUDFragment fragment = new FillUpCRUDFragment();
         Bundle args = new Bundle();
-        args.putParcelable("FILL_UP_CRUD", action);
-        args.putParcelable("FILL_UP_DATA", fillUp);
+        args.putParcelable(AutoCare.FILL_UP_CRUD, action);
+        args.putParcelable(AutoCare.FILL_UP_DATA, fillUp);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,8 +81,8 @@ public class FillUpCRUDFragment extends BaseFragment implements FillUpCRUDContra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        action = getArguments().getParcelable("FILL_UP_CRUD");
-        fillUp = getArguments().getParcelable("FILL_UP_DATA");
+        action = getArguments().getParcelable(AutoCare.FILL_UP_CRUD);
+        fillUp = getArguments().getParcelable(AutoCare.FILL_UP_DATA);
         // Only values 0 and 1 set a title. Any other value leaves it null, and the same value
         // picks save or update in onOptionsItemSelected.
         switch (action.getValue()) {

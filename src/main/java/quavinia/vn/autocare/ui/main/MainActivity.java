@@ -282,14 +282,14 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
         Intent intent = new Intent(this, AutoCRUDActivity.class);
         // Every add entry uses Action 0 and edit uses Action 1. The CRUD screen reads the value
         // under the key AUTO_CARE_CRUD.
-        intent.putExtra("AUTO_CARE_CRUD", new Action(AutoCare.ADD_NEW_AUTO));
+        intent.putExtra(AutoCare.AUTO_CARE_CRUD, new Action(AutoCare.ADD_NEW_AUTO));
         startActivity(intent);
     }
 
     @OnClick(R.id.edit_auto)
     public void editAuto() {
         Intent intent = new Intent(this, AutoCRUDActivity.class);
-        intent.putExtra("AUTO_CARE_CRUD", new Action(AutoCare.EDIT_AUTO));
+        intent.putExtra(AutoCare.AUTO_CARE_CRUD, new Action(AutoCare.EDIT_AUTO));
         startActivity(intent);
     }
 
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
     @OnClick(R.id.empty_auto)
     public void addNewAuto() {
         Intent intent = new Intent(this, AutoCRUDActivity.class);
-        intent.putExtra("AUTO_CARE_CRUD", new Action(AutoCare.ADD_NEW_AUTO));
+        intent.putExtra(AutoCare.AUTO_CARE_CRUD, new Action(AutoCare.ADD_NEW_AUTO));
         startActivity(intent);
     }
 
@@ -500,17 +500,17 @@ public class MainActivity extends BaseActivity implements DrawerContract.View {
         switch (currentTab) {
             case BaseConfig.TAB_FILL_UP:
                 Intent intent = new Intent(this, FillUpCRUDActivity.class);
-                intent.putExtra("FILL_UP_CRUD", new Action(AutoCare.ADD_NEW_FILL_UP));
+                intent.putExtra(AutoCare.FILL_UP_CRUD, new Action(AutoCare.ADD_NEW_FILL_UP));
                 startActivity(intent);
                 break;
             case BaseConfig.TAB_SERVICES:
                 Intent intent2 = new Intent(this, ServicesCRUDActivity.class);
-                intent2.putExtra("SERVICES_CRUD", new Action(AutoCare.ADD_NEW_SERVICES));
+                intent2.putExtra(AutoCare.SERVICES_CRUD, new Action(AutoCare.ADD_NEW_SERVICES));
                 startActivity(intent2);
                 break;
             case BaseConfig.TAB_REMINDER:
                 Intent intent3 = new Intent(this, ReminderCRUDActivity.class);
-                intent3.putExtra("REMINDER_CRUD", new Action(AutoCare.ADD_NEW_REMINDER));
+                intent3.putExtra(AutoCare.REMINDER_CRUD, new Action(AutoCare.ADD_NEW_REMINDER));
                 startActivity(intent3);
                 break;
         }

@@ -2,6 +2,7 @@ package quavinia.vn.autocare.ui.reminder_crud;
 
 import android.os.Bundle;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Reminder;
 import quavinia.vn.autocare.data.parcelable.Action;
@@ -23,8 +24,8 @@ public class ReminderCRUDActivity extends BaseActivity {
 		setContentView(R.layout.activity_reminder_crud);
 		
 		// The fragment reads its arguments under these same keys, so the names must match.
-		action = getIntent().getParcelableExtra("REMINDER_CRUD");
-		reminder = getIntent().getParcelableExtra("REMINDER_DATA");
+		action = getIntent().getParcelableExtra(AutoCare.REMINDER_CRUD);
+		reminder = getIntent().getParcelableExtra(AutoCare.REMINDER_DATA);
 		// A re-created activity gets its fragment back from the saved state, so only a first start
 		// adds one.
 		ReminderCRUDFragment reminderCRUDFragment = (ReminderCRUDFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);

@@ -86,9 +86,9 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		action = getArguments().getParcelable("REMINDER_CRUD");
+		action = getArguments().getParcelable(AutoCare.REMINDER_CRUD);
 		// Null when adding; intializeData then falls back to date mode.
-		reminder = getArguments().getParcelable("REMINDER_DATA");
+		reminder = getArguments().getParcelable(AutoCare.REMINDER_DATA);
 		
 		// Any other action value leaves the title null.
 		switch(action.getValue()) {
@@ -197,8 +197,8 @@ public class ReminderCRUDFragment extends BaseFragment implements ReminderCRUDCo
 	public static ReminderCRUDFragment newInstance(Action action, Reminder reminder) {
 		ReminderCRUDFragment reminderCRUDFragment = new ReminderCRUDFragment();
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("REMINDER_CRUD", action);
-		bundle.putParcelable("REMINDER_DATA", reminder);
+		bundle.putParcelable(AutoCare.REMINDER_CRUD, action);
+		bundle.putParcelable(AutoCare.REMINDER_DATA, reminder);
 		reminderCRUDFragment.setArguments(bundle);
 		return reminderCRUDFragment;
 	}

@@ -2,6 +2,7 @@ package quavinia.vn.autocare.ui.services_crud;
 
 import android.os.Bundle;
 
+import quavinia.vn.autocare.AutoCare;
 import quavinia.vn.autocare.R;
 import quavinia.vn.autocare.data.local.Service;
 import quavinia.vn.autocare.data.parcelable.Action;
@@ -23,8 +24,8 @@ public class ServicesCRUDActivity extends BaseActivity {
         setContentView(R.layout.activity_services_crud);
         // A missing service extra gives null, and the fragment then fills in today's date instead
         // of stored values.
-        action = getIntent().getParcelableExtra("SERVICES_CRUD");
-        service = getIntent().getParcelableExtra("SERVICES_DATA");
+        action = getIntent().getParcelableExtra(AutoCare.SERVICES_CRUD);
+        service = getIntent().getParcelableExtra(AutoCare.SERVICES_DATA);
         // A re-created activity gets its fragment back from the saved state, so only a first start
         // adds one.
         ServicesCRUDFragment servicesCRUDFragment = (ServicesCRUDFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);

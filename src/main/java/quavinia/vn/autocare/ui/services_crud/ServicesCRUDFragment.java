@@ -75,8 +75,8 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
 
         ServicesCRUDFragment servicesCRUDFragment = new ServicesCRUDFragment();
         Bundle args = new Bundle();
-        args.putParcelable("SERVICES_CRUD", action);
-        args.putParcelable("SERVICES_DATA", service);
+        args.putParcelable(AutoCare.SERVICES_CRUD, action);
+        args.putParcelable(AutoCare.SERVICES_DATA, service);
         servicesCRUDFragment.setArguments(args);
         return servicesCRUDFragment;
     }
@@ -85,8 +85,8 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        action = getArguments().getParcelable("SERVICES_CRUD");
-        service = getArguments().getParcelable("SERVICES_DATA");
+        action = getArguments().getParcelable(AutoCare.SERVICES_CRUD);
+        service = getArguments().getParcelable(AutoCare.SERVICES_DATA);
         // Any other action value leaves title null, and the done item then does nothing after
         // validation.
         switch (action.getValue()) {

@@ -128,8 +128,8 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
                 Intent intent = new Intent(activity, FillUpCRUDActivity.class);
                 // The index is taken from realmResults. It matches the row because fillUps is
                 // copied from realmResults in the same order.
-                intent.putExtra("FILL_UP_DATA", (Parcelable) realmResults.get(i));
-                intent.putExtra("FILL_UP_CRUD", new Action(AutoCare.EDIT_FILL_UP));
+                intent.putExtra(AutoCare.FILL_UP_DATA, (Parcelable) realmResults.get(i));
+                intent.putExtra(AutoCare.FILL_UP_CRUD, new Action(AutoCare.EDIT_FILL_UP));
                 startActivity(intent);
             }
         });

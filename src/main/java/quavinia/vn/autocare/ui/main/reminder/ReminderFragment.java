@@ -133,8 +133,8 @@ public class ReminderFragment extends BaseFragment implements ReminderContract.V
 			@Override
 			public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				Intent intent = new Intent(activity, ReminderCRUDActivity.class);
-				intent.putExtra("REMINDER_CRUD", new Action(AutoCare.EDIT_REMINDER));
-				intent.putExtra("REMINDER_DATA", (Parcelable) reminders.get(i));
+				intent.putExtra(AutoCare.REMINDER_CRUD, new Action(AutoCare.EDIT_REMINDER));
+				intent.putExtra(AutoCare.REMINDER_DATA, (Parcelable) reminders.get(i));
 				startActivity(intent);
 			}
 		});

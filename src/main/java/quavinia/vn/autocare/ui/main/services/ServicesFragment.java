@@ -124,8 +124,8 @@ public class ServicesFragment extends BaseFragment implements ServicesContract.V
 			@Override
 			public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				Intent intent = new Intent(activity, ServicesCRUDActivity.class);
-				intent.putExtra("SERVICES_CRUD", new Action(AutoCare.EDIT_SERVICES));
-				intent.putExtra("SERVICES_DATA", (Parcelable) services.get(i));
+				intent.putExtra(AutoCare.SERVICES_CRUD, new Action(AutoCare.EDIT_SERVICES));
+				intent.putExtra(AutoCare.SERVICES_DATA, (Parcelable) services.get(i));
 				startActivity(intent);
 			}
 		});
