@@ -7,7 +7,6 @@ public class IdUtils {
      */
     public static long generateId() {
         // Returns the whole clock value in milliseconds, so ids do not repeat from one save to the next.
-        long time = System.currentTimeMillis();
-        return time;
+        return System.currentTimeMillis();
     }
 }

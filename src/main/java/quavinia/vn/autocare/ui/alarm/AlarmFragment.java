@@ -88,7 +88,7 @@ public class AlarmFragment extends BaseFragment implements AlarmContract.View {
 
 	@Nullable
 	@Override
-	public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		root = inflater.inflate(R.layout.fragment_alarm, container, false);
 		ButterKnife.bind(this, root);
 

@@ -50,22 +50,18 @@ public class MainTabsPagerAdapter extends SmartFragmentStatePagerAdapter {
         // case overwrites it.
         switch (position) {
             case BaseConfig.TAB_FILL_UP:
-                fragment = new FillUpFragment();
                 fragment = FillUpFragment.newInstance();
                 presenter = new FillUpPresenter(activity, (FillUpContract.View)fragment);
                 break;
             case BaseConfig.TAB_SERVICES:
-                fragment = new ServicesFragment();
                 fragment = ServicesFragment.newInstance();
                 presenter = new ServicesPresenter(activity, (ServicesContract.View) fragment);
                 break;
             case BaseConfig.TAB_REMINDER:
-                fragment = new ReminderFragment();
                 fragment = ReminderFragment.newInstance();
                 presenter = new ReminderPresenter(activity, (ReminderContract.View) fragment);
                 break;
             case BaseConfig.TAB_REPORT:
-                fragment = new ReportFragment();
                 fragment = ReportFragment.newInstance();
                 presenter = new ReportPresenter(activity,(ReportContract.View) fragment);
                 break;

@@ -130,7 +130,7 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 
 	@Nullable
 	@Override
-	public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		root = inflater.inflate(R.layout.fragment_auto_edit, container, false);
 		ButterKnife.bind(this, root);
@@ -186,7 +186,7 @@ public class AutoEditFragment extends BaseFragment implements AutoCRUDContract.V
 		boolean cancel = false;
 
 		// Check that autoOdometer is not empty and not zero
-		android.view.View focusView = null;
+		View focusView = null;
 		// Fields are checked in the order odometer, name, image. focusView ends on the last
 		// failing one, so the image outranks the name, and the name outranks the odometer.
 		if (TextUtils.isEmpty(autoOdometer)) {

@@ -156,8 +156,7 @@ public class AutoNewFragment extends BaseFragment implements AutoCRUDContract.Vi
             cancel = true;
         } else {
             try {
-                int tmp = Integer.parseInt(_autoOdoMeter);
-                if ( tmp == 0){
+                if (Integer.parseInt(_autoOdoMeter) == 0){
                     autoOdometer.setError(getString(R.string.larger_than_sero));
                     focusView = autoOdometer;
                     cancel = true;

@@ -33,7 +33,7 @@ public class DrawerPresenter implements DrawerContract.Presenter {
         }
     }
 
-    private final android.os.Looper backgroundLooper;
+    private final Looper backgroundLooper;
     private DrawerContract.View view;
     private final Activity activity;
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -128,7 +127,7 @@ public class FillUpFragment extends BaseFragment implements FillUpContract.View,
                 Intent intent = new Intent(activity, FillUpCRUDActivity.class);
                 // The index is taken from realmResults. It matches the row because fillUps is
                 // copied from realmResults in the same order.
-                intent.putExtra(AutoCare.FILL_UP_DATA, (Parcelable) realmResults.get(i));
+                intent.putExtra(AutoCare.FILL_UP_DATA, realmResults.get(i));
                 intent.putExtra(AutoCare.FILL_UP_CRUD, new Action(AutoCare.EDIT_FILL_UP));
                 startActivity(intent);
             }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -134,7 +133,7 @@ public class ReminderFragment extends BaseFragment implements ReminderContract.V
 			public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				Intent intent = new Intent(activity, ReminderCRUDActivity.class);
 				intent.putExtra(AutoCare.REMINDER_CRUD, new Action(AutoCare.EDIT_REMINDER));
-				intent.putExtra(AutoCare.REMINDER_DATA, (Parcelable) reminders.get(i));
+				intent.putExtra(AutoCare.REMINDER_DATA, reminders.get(i));
 				startActivity(intent);
 			}
 		});

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -125,7 +124,7 @@ public class ServicesFragment extends BaseFragment implements ServicesContract.V
 			public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				Intent intent = new Intent(activity, ServicesCRUDActivity.class);
 				intent.putExtra(AutoCare.SERVICES_CRUD, new Action(AutoCare.EDIT_SERVICES));
-				intent.putExtra(AutoCare.SERVICES_DATA, (Parcelable) services.get(i));
+				intent.putExtra(AutoCare.SERVICES_DATA, services.get(i));
 				startActivity(intent);
 			}
 		});
