@@ -20,11 +20,11 @@ public class ReminderReceiverBase extends BroadcastReceiver {
         // This is null when the intent carries no REMINDER_SERVICE extra, and the getRequestCode
         // call below then throws.
         Reminder reminder = intent.getParcelableExtra(REMINDER_SERVICE);
-        Intent service1 = new Intent(context, ReminderServiceBase.class);
+        Intent serviceIntent = new Intent(context, ReminderServiceBase.class);
         // The cast selects the Parcelable overload of putExtra for the generic getParcelableExtra
         // result.
-        service1.putExtra(REMINDER_SERVICE, (Parcelable) intent.getParcelableExtra(REMINDER_SERVICE));
-        context.startService(service1);
+        serviceIntent.putExtra(REMINDER_SERVICE, (Parcelable) intent.getParcelableExtra(REMINDER_SERVICE));
+        context.startService(serviceIntent);
         // Cancels the alarm kept under this reminder's request code.
         IntentServiceUtils.cancelAlarm(context, reminder.getRequestCode());
     }

@@ -17,11 +17,11 @@ public class ReminderReceiverMonth extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Reminder reminder = intent.getParcelableExtra(REMINDER_SERVICE);
-        Intent service1 = new Intent(context, ReminderServiceMonth.class);
+        Intent serviceIntent = new Intent(context, ReminderServiceMonth.class);
         // The cast picks the Parcelable overload of putExtra.
-        service1.putExtra(REMINDER_SERVICE, (Parcelable) intent.getParcelableExtra(REMINDER_SERVICE));
+        serviceIntent.putExtra(REMINDER_SERVICE, (Parcelable) intent.getParcelableExtra(REMINDER_SERVICE));
         // Copies the "dmcs" string extra under the key "foo", or null when "dmcs" is absent.
-        service1.putExtra("foo", intent.getExtras().getString("dmcs"));
-        context.startService(service1);
+        serviceIntent.putExtra("foo", intent.getExtras().getString("dmcs"));
+        context.startService(serviceIntent);
     }
 }

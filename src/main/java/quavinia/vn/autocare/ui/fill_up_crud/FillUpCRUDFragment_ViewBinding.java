@@ -19,7 +19,7 @@ import quavinia.vn.autocare.R;
 public class FillUpCRUDFragment_ViewBinding<T extends FillUpCRUDFragment> implements Unbinder {
   protected T target;
 
-  private View view2131755235;
+  private View dateView;
 
   @UiThread
   public FillUpCRUDFragment_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class FillUpCRUDFragment_ViewBinding<T extends FillUpCRUDFragment> implem
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.date, "field 'date' and method 'showDiaglogTimePicker'");
     target.date = Utils.castView(view, R.id.date, "field 'date'", EditText.class);
-    view2131755235 = view;
+    dateView = view;
     // The debouncing listener ignores further clicks until the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class FillUpCRUDFragment_ViewBinding<T extends FillUpCRUDFragment> implem
 
     // Clearing the listener drops the view's reference to the fragment through the anonymous
     // listener.
-    view2131755235.setOnClickListener(null);
-    view2131755235 = null;
+    dateView.setOnClickListener(null);
+    dateView = null;
 
     this.target = null;
   }

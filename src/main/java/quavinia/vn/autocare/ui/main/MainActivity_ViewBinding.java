@@ -27,17 +27,17 @@ import quavinia.vn.autocare.lib_support.image.RoundedImageView;
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755209;
+  private View ratingView;
 
-  private View view2131755203;
+  private View editAutoView;
 
-  private View view2131755206;
+  private View avatarView;
 
-  private View view2131755358;
+  private View emptyAutoView;
 
-  private View view2131755204;
+  private View addNewAutoView;
 
-  private View view2131755247;
+  private View addNewView;
 
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'chooseAction'");
     target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", RoundedImageView.class);
-    view2131755206 = view;
+    avatarView = view;
     // DebouncingOnClickListener ignores further clicks until the next main-thread pass, so a
     // double tap does not run the action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.rlMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'rlMain'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.empty_auto, "field 'rlEmptyAuto' and method 'addNewAuto'");
     target.rlEmptyAuto = Utils.castView(view, R.id.empty_auto, "field 'rlEmptyAuto'", RelativeLayout.class);
-    view2131755358 = view;
+    emptyAutoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.rlAuto = Utils.findRequiredViewAsType(source, R.id.auto, "field 'rlAuto'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.add_new, "field 'floatingActionButton' and method 'addNew'");
     target.floatingActionButton = Utils.castView(view, R.id.add_new, "field 'floatingActionButton'", FloatingActionButton.class);
-    view2131755247 = view;
+    addNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // Views bound only to a method are not stored on target. They are kept here only so unbind can
     // clear their listeners.
     view = Utils.findRequiredView(source, R.id.add_new_auto, "method 'addNewCar'");
-    view2131755204 = view;
+    addNewAutoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_auto, "method 'editAuto'");
-    view2131755203 = view;
+    editAutoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.rating, "method 'rating'");
-    view2131755209 = view;
+    ratingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,18 +133,18 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.rlAuto = null;
     target.floatingActionButton = null;
 
-    view2131755206.setOnClickListener(null);
-    view2131755206 = null;
-    view2131755358.setOnClickListener(null);
-    view2131755358 = null;
-    view2131755247.setOnClickListener(null);
-    view2131755247 = null;
-    view2131755204.setOnClickListener(null);
-    view2131755204 = null;
-    view2131755203.setOnClickListener(null);
-    view2131755203 = null;
-    view2131755209.setOnClickListener(null);
-    view2131755209 = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    emptyAutoView.setOnClickListener(null);
+    emptyAutoView = null;
+    addNewView.setOnClickListener(null);
+    addNewView = null;
+    addNewAutoView.setOnClickListener(null);
+    addNewAutoView = null;
+    editAutoView.setOnClickListener(null);
+    editAutoView = null;
+    ratingView.setOnClickListener(null);
+    ratingView = null;
 
     // Clearing target last marks this binding as spent for the check at the top.
     this.target = null;

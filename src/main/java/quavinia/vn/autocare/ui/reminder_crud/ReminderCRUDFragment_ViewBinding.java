@@ -27,7 +27,7 @@ public class ReminderCRUDFragment_ViewBinding<T extends ReminderCRUDFragment> im
 	/**
 	 * Kept so unbind can detach the click listener from the value view.
 	 */
-	private View view2131755244;
+	private View valueView;
 	
 	@UiThread
 	public ReminderCRUDFragment_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class ReminderCRUDFragment_ViewBinding<T extends ReminderCRUDFragment> im
 		target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
 		view = Utils.findRequiredView(source, R.id.value, "field 'value' and method 'showDiaglogTimePicker'");
 		target.value = Utils.castView(view, R.id.value, "field 'value'", EditText.class);
-		view2131755244 = view;
+		valueView = view;
 		// Debounced, so rapid repeated taps don't open the picker more than once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -72,8 +72,8 @@ public class ReminderCRUDFragment_ViewBinding<T extends ReminderCRUDFragment> im
 		target.tILValue = null;
 		target.tILRepeat = null;
 		
-		view2131755244.setOnClickListener(null);
-		view2131755244 = null;
+		valueView.setOnClickListener(null);
+		valueView = null;
 		
 		this.target = null;
 	}

@@ -158,7 +158,7 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
 
     @Nullable
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_services_crud, container, false);
         ButterKnife.bind(this, root);
         // Order matters. showUI sets the spinner to the first service name, and initializeData
@@ -210,13 +210,13 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
     @Override
     public boolean validateInput() {
         boolean cancel = false;
-        android.view.View focusView = null;
+        View focusView = null;
 
         // Reset errors.
         odometer.setError(null);
         total_price.setError(null);
 
-        String stringCapacity = odometer.getText().toString();
+        String stringOdometer = odometer.getText().toString();
         String stringPrice = total_price.getText().toString();
 
         // Price must be present, a number and non-zero.
@@ -237,15 +237,15 @@ public class ServicesCRUDFragment extends BaseFragment implements ServicesCRUDCo
                 cancel = true;
             }
         }
-        if (TextUtils.isEmpty(stringCapacity)) {
+        if (TextUtils.isEmpty(stringOdometer)) {
             odometer.setError(getString(R.string.empty_input));
             focusView = odometer;
             cancel = true;
         } else {
             // Odometer must be a whole number and non-zero.
             try {
-                int capacity = Integer.parseInt(stringCapacity);
-                if (capacity == 0) {
+                int odometerValue = Integer.parseInt(stringOdometer);
+                if (odometerValue == 0) {
                     odometer.setError(getString(R.string.larger_than_sero));
                     focusView = odometer;
                     cancel = true;

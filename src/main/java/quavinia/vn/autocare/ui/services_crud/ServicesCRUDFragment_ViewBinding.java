@@ -23,7 +23,7 @@ public class ServicesCRUDFragment_ViewBinding<T extends ServicesCRUDFragment> im
   /**
    * Kept so unbind can remove the click listener from the date view.
    */
-  private View view2131755235;
+  private View dateView;
 
   @UiThread
   public ServicesCRUDFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class ServicesCRUDFragment_ViewBinding<T extends ServicesCRUDFragment> im
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.date, "field 'date' and method 'showDiaglogTimePicker'");
     target.date = Utils.castView(view, R.id.date, "field 'date'", EditText.class);
-    view2131755235 = view;
+    dateView = view;
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class ServicesCRUDFragment_ViewBinding<T extends ServicesCRUDFragment> im
     target.total_price = null;
     target.spinnerServices = null;
 
-    view2131755235.setOnClickListener(null);
-    view2131755235 = null;
+    dateView.setOnClickListener(null);
+    dateView = null;
 
     this.target = null;
   }

@@ -269,7 +269,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
     }
 
     @Override
-    public void showChartFuelPerKm(List<FillUp> fillUps2) {
+    public void showChartFuelPerKm(List<FillUp> fillUps) {
         List<Chart> charts = new ArrayList<>();
 
         for (int i = 0; i < mMonths.length; i++) {
@@ -386,14 +386,14 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
             charts.add(chart);
         }
 
-        float total_liter = 0;
+        float total_price = 0;
         for (Service service: services) {
-            total_liter += service.getPrice();
+            total_price += service.getPrice();
         }
 
 
         // Here the gate is the sum of service prices.
-        if (total_liter > 0) {
+        if (total_price > 0) {
             // Move leading empty months to the end, at most one full rotation
             int rotated = 0;
             while (rotated < charts.size()) {
